@@ -1,0 +1,34 @@
+package com.bralavo.annapurtiatm.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.bralavo.annapurtiatm.entity.OpeningBalanceDetails;
+
+import java.util.List;
+
+@Dao
+public abstract class OpenBalanceDetailsDao {
+    @Query("select * from opening_balance_details")
+    public abstract List<OpeningBalanceDetails> getOpeningBalanceDetails();
+    /**
+     * REPLACE makes re-inserting an existing key overwrite the stored row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    public abstract void insert(List<OpeningBalanceDetails> openingBalanceDetails);
+    /**
+     * Both delete methods clear the whole table and return the count of removed rows.
+     */
+    @Query("delete from opening_balance_details")
+    public abstract int deleteAll();
+    @Query("delete from opening_balance_details")
+    public abstract int delete();
+
+    /**
+     * This returns the number of rows updated, which is 0 when no commodityTypeId matches id.
+     */
+    @Query("update opening_balance_details set packingTypeId=:packingTypeId, openingBal=:openingBal where commodityTypeId=:id")
+    public abstract int updateOpeningBalance(String packingTypeId, String openingBal, String id);
+}
