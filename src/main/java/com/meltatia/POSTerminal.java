@@ -17,36 +17,32 @@ public abstract class POSTerminal {
 	public static final String POS_TERMINAL_CLASS = "com.meltatia.terminal.class";
 	public static final String POS_TERMINAL_INTERNAL_CLASS = "com.meltatia.terminal.internal.class";
 
-	public static final String DEVICE_NAME_PRINTER = "com.meltatia.device.printer";
+	public static final String DEVICE_NAME_PRINTER = "meltatia.device.printer";
 
-	public static final String DEVICE_NAME_MSR = "com.meltatia.device.msr";
+	public static final String DEVICE_NAME_MSR = "meltatia.device.msr";
 
-	public static final String DEVICE_NAME_PINPAD = "com.meltatia.device.pinpad";
+	public static final String DEVICE_NAME_PINPAD = "meltatia.device.pinpad";
 
-	public static final String DEVICE_NAME_IDCARD_READER = "com.meltatia.device.idcardreader";
+	public static final String DEVICE_NAME_IDCARD_READER = "meltatia.device.idcardreader";
 
-	public static final String DEVICE_NAME_SMARTCARD_READER = "com.meltatia.device.smartcardreader";
+	public static final String DEVICE_NAME_SMARTCARD_READER = "meltatia.device.smartcardreader";
 
-	public static final String DEVICE_NAME_RF_CARD_READER = "com.meltatia.device.rfcardreader";
+	public static final String DEVICE_NAME_RF_CARD_READER = "meltatia.device.rfcardreader";
 
-	public static final String DEVICE_NAME_EMV = "com.meltatia.device.emv";
+	public static final String DEVICE_NAME_EMV = "meltatia.device.emv";
 
-	/**
-	 * This name has no "com." prefix, unlike the other device names; lookups must use the exact
-	 * string.
-	 */
 	public static final String DEVICE_NAME_FINGERPRINT = "meltatia.device.fingerprint";
 
-	public static final String DEVICE_NAME_LED = "com.meltatia.device.led";
+	public static final String DEVICE_NAME_LED = "meltatia.device.led";
 
-	public static final String DEVICE_NAME_CASH_DRAWER = "com.meltatia.device.cashdrawer";
+	public static final String DEVICE_NAME_CASH_DRAWER = "meltatia.device.cashdrawer";
 
-	public static final String DEVICE_NAME_SERIALPORT = "com.meltatia.device.serialport";
+	public static final String DEVICE_NAME_SERIALPORT = "meltatia.device.serialport";
 
-	public static final String DEVICE_NAME_SECONDARY_DISPLAY = "com.meltatia.device.secondarydisplay";
-	public static final String DEVICE_NAME_HSM = "com.meltatia.device.hsm";
+	public static final String DEVICE_NAME_SECONDARY_DISPLAY = "meltatia.device.secondarydisplay";
+	public static final String DEVICE_NAME_HSM = "meltatia.device.hsm";
 
-	public static final String DEVICE_NAME_SIGNATURE = "com.meltatia.device.signature";
+	public static final String DEVICE_NAME_SIGNATURE = "meltatia.device.signature";
 
 	/**
 	 * Returns the POSTerminal support terminal information, supported devices
@@ -71,7 +67,7 @@ public abstract class POSTerminal {
 	/**
 	 * returns an interface to the POS terminal specified device. 
 	 * The device name is one of the DEVICE_NAME_* constants, 
-	 * for example: com.meltatia.device.printer 
+	 * for example: meltatia.device.printer 
 	 * 
 	 * Uses the default device instance.
 	 * 

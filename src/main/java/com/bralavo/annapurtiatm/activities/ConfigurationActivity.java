@@ -637,7 +637,7 @@ public class ConfigurationActivity extends AppCompatActivity {
         MultipartBody.Part body = MultipartBody.Part.createFormData("files", f.getName(), requestFile);
 
 
-        WbAuaSeedAccess api4FileUpload = ServiceGenerator.createService(WbAuaSeedAccess.class, "http://203.0.113.56:4900/");
+        WbAuaSeedAccess api4FileUpload = ServiceGenerator.createService(WbAuaSeedAccess.class, serverPath);
         Call<ResponseBody> formUpload = api4FileUpload.uploadLog(body, userId, password);
         formUpload.enqueue(new Callback<ResponseBody>() {
             @Override

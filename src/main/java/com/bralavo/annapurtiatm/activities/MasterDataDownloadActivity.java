@@ -550,7 +550,7 @@ public class MasterDataDownloadActivity extends AppCompatActivity {
             String type = "FULL_WITH_TXN";
             String background = "true";
 
-            String inputurl = "http://203.0.113.10/svctest2/MasterDataDownload.aspx?hhdid="+deviceId+"&version="+"V%203.2.6"+"&type="+type+"&background="+background;
+            String inputurl = shareUtills.getData("remoteurl") + "MasterDataDownload.aspx?hhdid="+deviceId+"&version="+"V%203.2.6"+"&type="+type+"&background="+background;
             try {
                 downloadFile(inputurl, MasterDataDownloadActivity.this,"","");
             } catch (IOException e) {
@@ -715,7 +715,7 @@ public class MasterDataDownloadActivity extends AppCompatActivity {
             String version = "V 3.2.6";
             String type = "FULL_WITH_TXN";
             String background = "true";
-            String url = "http://203.0.113.10/svc/MasterDataDownload.aspx?hhdid="+deviceId+"&version="+version+"&type="+type+"&background="+background;
+            String url = shareUtills.getData("remoteurl") + "MasterDataDownload.aspx?hhdid="+deviceId+"&version="+version+"&type="+type+"&background="+background;
 
             OkHttpClient client = OkHttpClientCreator.getNewHttpClient(true, true);
 
@@ -723,7 +723,7 @@ public class MasterDataDownloadActivity extends AppCompatActivity {
             String soap = "";
             RequestBody body = RequestBody.create(mediaType, soap);
             Request request = new Request.Builder()
-                    .url("http://203.0.113.10/svc/MasterDataDownload.aspx?hhdid="+deviceId+"&version="+version+"&type="+type+"&background="+background)
+                    .url(shareUtills.getData("remoteurl") + "MasterDataDownload.aspx?hhdid="+deviceId+"&version="+version+"&type="+type+"&background="+background)
                     .post(body)
                     .addHeader("content-type", "text/xml")
                     .build();

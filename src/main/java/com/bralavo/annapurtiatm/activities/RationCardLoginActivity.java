@@ -21,6 +21,7 @@ import com.bralavo.annapurtiatm.Utils.CheckInternet;
 import com.bralavo.annapurtiatm.Utils.OkHttpClientCreator;
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.Utils.Util;
+import com.bralavo.annapurtiatm.Utils.WebURLs;
 import com.bralavo.annapurtiatm.api.APIHelper;
 import com.bralavo.annapurtiatm.api.ServiceGenerator;
 import com.bralavo.annapurtiatm.api.WbAuaSeedAccess;
@@ -156,7 +157,7 @@ public class RationCardLoginActivity extends AppCompatActivity {
                         }
 
                         if (CheckInternet.checkInternet(getApplicationContext())) {
-                            new CallWebService().execute(agentId, password);
+                            attemptLogin(agentId, password, binding.duareSarkarId.getText().toString());
                         } else {
                             showSnackBar("Check Internet Connection");
                         }
@@ -406,7 +407,7 @@ public class RationCardLoginActivity extends AppCompatActivity {
             RequestBody body = RequestBody.create(mediaType, soap);
 
             Request request = new Request.Builder()
-                    .url("http://203.0.113.10/svc/webservice.asmx")
+                    .url(shareUtills.getData("remoteurl") + WebURLs.URL)
                     .post(body)
                     .addHeader("content-type", "text/xml")
                     .build();
@@ -423,8 +424,7 @@ public class RationCardLoginActivity extends AppCompatActivity {
                 String cookie = resp[1];
                 shareUtills.saveData("cookie", cookie);
                 if (resp[0].equals("00")) {
-                    Intent intent = new Intent(RationCardLoginActivity.this, RationCardSearchActivity.class);
-                    startActivity(intent);
+                    runOnUiThread(() -> loginCard(username, password));
                 }
 
                 Log.e("response",resp[0]);

@@ -23,6 +23,7 @@ import com.bralavo.annapurtiatm.Utils.CheckInternet;
 import com.bralavo.annapurtiatm.Utils.OkHttpClientCreator;
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.Utils.Util;
+import com.bralavo.annapurtiatm.Utils.WebURLs;
 import com.bralavo.annapurtiatm.Utils.VerhoeffAlgorithm;
 import com.bralavo.annapurtiatm.api.APIHelper;
 import com.bralavo.annapurtiatm.api.ServiceGenerator;
@@ -335,7 +336,7 @@ public class RationCardSearchActivity extends AppCompatActivity {
                     "</soap:Envelope>";
             RequestBody body = RequestBody.create(mediaType, mbody);
             Request request = new Request.Builder()
-                    .url("http://203.0.113.10/svc/webservice.asmx")
+                    .url(shareUtills.getData("remoteurl") + WebURLs.URL)
                     .post(body)
                     .addHeader("content-type", "text/xml")
                     .build();

@@ -15,9 +15,9 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.bralavo.annapurtiatm.Utils.CustomProber;
 import com.hoho.android.usbserial.driver.UsbSerialDriver;
 import com.hoho.android.usbserial.driver.UsbSerialPort;
-import com.hoho.android.usbserial.driver.UsbSerialProber;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -207,7 +207,7 @@ public class UsbService extends Service {
     private void findSerialPortDevice() {
         // Logs all detected serial devices, then requests permission for the first one not on the exclusion list
         List<UsbSerialDriver> drivers = null;
-        drivers = UsbSerialProber.getDefaultProber().findAllDrivers(usbManager);
+        drivers = CustomProber.getCustomProber().findAllDrivers(usbManager);
         if (!drivers.isEmpty()) {
             // This pass only logs. It leaves device pointing at the last driver, which the
             // selection loop below overwrites.
@@ -283,7 +283,8 @@ public class UsbService extends Service {
     private void requestUserPermission() {
         Timber.d("[UsbService] requestUserPermission() called");
         // The user's answer comes back through usbReceiver as an ACTION_USB_PERMISSION broadcast.
-        PendingIntent mPendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION), 0);
+        // Mutable so the system can add EXTRA_PERMISSION_GRANTED, and explicit as a mutable one must be.
+        PendingIntent mPendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
         usbManager.requestPermission(device, mPendingIntent);
     }
 
