@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
+import com.bralavo.annapurtiatm.activities.DashBoardActivity;
+import com.bralavo.annapurtiatm.activities.RationCardLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +76,14 @@ public final class AppTestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The dealer logs in from the launcher: SOAP Login, then LoginDeviceUser, then the dashboard. */
+    public static DashBoardActivity loginDealer(RationCardLoginActivity login) throws InterruptedException {
+        ((TextView) login.findViewById(R.id.userName)).setText(DEALER);
+        ((TextView) login.findViewById(R.id.password)).setText(DEALER_PASSWORD);
+        click(login, R.id.btnLogin);
+        return next(login, DashBoardActivity.class);
     }
 
     public static void click(Activity activity, int id) {

@@ -7,4 +7,6 @@ import com.meltatia.OperationResult;
  * registry): the result of waiting for an ID card.
  */
 public interface IDCardReaderOperationResult extends OperationResult {
+
+	IDCard getIDCard();
 }

@@ -801,6 +801,7 @@ public class ConfigurationActivity extends AppCompatActivity {
                             String mandatoryFlag = jsonObject.getString("mandatoryFlag");
                             shareUtills.saveData("version", version);
                             shareUtills.saveData("mandatoryFlag", mandatoryFlag);
+                            shareUtills.saveData("versionUrl", jsonObject.optString("url"));
                             Calendar cal = Calendar.getInstance();
                             Date now = cal.getTime();
                             shareUtills.saveLongData("lastVersionCheck", now.getTime());
@@ -898,18 +899,23 @@ public class ConfigurationActivity extends AppCompatActivity {
                     dirsCreated = newPath.mkdirs();
                 }
                 if (dirsCreated) {
-                    File file1 = new File(filesToZip[0]);
-                    Process p = Runtime.getRuntime().exec("logcat -d");
-                    bufferedReader = new BufferedReader(new InputStreamReader(p.getInputStream()));
+                    try {
+                        File file1 = new File(filesToZip[0]);
+                        Process p = Runtime.getRuntime().exec("logcat -d");
+                        bufferedReader = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
-                    FileOutputStream outputStream = new FileOutputStream(file1);
-                    String line;
-                    while ((line = bufferedReader.readLine()) != null) {
-                        byte[] b = (line + "\n").getBytes();
-                        outputStream.write(b, 0, b.length);
+                        FileOutputStream outputStream = new FileOutputStream(file1);
+                        String line;
+                        while ((line = bufferedReader.readLine()) != null) {
+                            byte[] b = (line + "\n").getBytes();
+                            outputStream.write(b, 0, b.length);
+                        }
+                        outputStream.close();
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                        // No logcat to read (Util.zip then skips that file): the other logs and the database still go.
+                        Timber.e(TAG + " Reading logcat failed " + e.getMessage());
                     }
-                    outputStream.close();
-                    bufferedReader.close();
                 }
 
                 final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());

@@ -263,9 +263,7 @@ public class DistributionPreviewActivity extends AppCompatActivity {
             int pixelSize = 0;
 
             Date c = Calendar.getInstance().getTime();
-            // This uses a 12-hour clock (hh) with no AM/PM marker, unlike the 24-hour formats set
-            // in onCreate.
-            SimpleDateFormat lastPurdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat lastPurdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             String lastPurchaseDate = lastPurdf.format(c);
 
             POSTerminal terminal = POSTerminal.getInstance(getApplicationContext());
@@ -401,7 +399,7 @@ public class DistributionPreviewActivity extends AppCompatActivity {
             // "2.5" and 5 becomes "5.0".
             pdsReceiverFpsTransaction.setLqty(String.valueOf(txnCommDetails.getDispensedQty()));
             pdsReceiverFpsTransaction.setMemid(txnCommDetails.getMemid());
-            pdsReceiverFpsTransaction.setMemname(txnCommDetails.getCommodityName());
+            pdsReceiverFpsTransaction.setMemname(txnCommDetails.getMemname());
             pdsReceiverFpsTransaction.setMonth(txnCommDetails.getMonth());
             pdsReceiverFpsTransaction.setMunit(txnCommDetails.getMunit());
             pdsReceiverFpsTransaction.setOrderno(txnCommDetails.getOrderno());
@@ -519,6 +517,8 @@ public class DistributionPreviewActivity extends AppCompatActivity {
                 // against the line count and does not change the outcome.
                 int effectedRows = orderDetailsDao.updateOrder(deviceTxnId);
                 Timber.d(TAG + " updateLocalDatabase() effectedRows :: " + effectedRows + " , actualRows :: " + postTxnCommDetails.size());
+                // The server has accepted the sale: print the receipt.
+                printBill();
 
                 // Dialogs must be shown on the UI thread, so the result is posted back to it.
                 runOnUiThread(new Runnable() {

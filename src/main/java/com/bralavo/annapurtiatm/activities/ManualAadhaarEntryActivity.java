@@ -215,10 +215,7 @@ public class ManualAadhaarEntryActivity extends AppCompatActivity {
                         message = response.errorBody().string();
                         if (message.isEmpty())
                             message = response.code() + " : " + response.message();
-                        // The error body was already read into message above. A ResponseBody can
-                        // be read only once, so reading it again here can throw or give nothing.
-                        // An exception here falls to the catch and replaces the message.
-                        timber.log.Timber.d(TAG + " [VerifyOtp] response code :: " + response.code() + ",error body :: " + response.errorBody().string() + ",Error Message :: " + response.message());
+                        timber.log.Timber.d(TAG + " [VerifyOtp] response code :: " + response.code() + ",error body :: " + message + ",Error Message :: " + response.message());
                     }
 
                 } catch (IOException | JSONException e) {

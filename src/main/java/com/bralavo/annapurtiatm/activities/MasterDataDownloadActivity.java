@@ -63,6 +63,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -642,9 +643,9 @@ public class MasterDataDownloadActivity extends AppCompatActivity {
 
             File dst = new File(getBaseContext().getFilesDir(),
                     "masterdatabase.txt");
-            File src = new File(getBaseContext().getFilesDir() +"/"+ "masterdata" +"_"+shareUtills.getData("deviceId")+".txt");
+            File src = new File(unzipFolder, "masterdata" +"_"+shareUtills.getData("deviceId")+".txt");
 
-            Files.copy(src.toPath(), dst.toPath());
+            Files.copy(src.toPath(), dst.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -664,7 +665,7 @@ public class MasterDataDownloadActivity extends AppCompatActivity {
             try {
                 in = assetManager.open(filename);
                 DataBaseHelper dbHelper = new DataBaseHelper(this);
-                File outFile = new File(getBaseContext().getDatabasePath(dbHelper.getDatabaseName()), filename);
+                File outFile = new File(getBaseContext().getDatabasePath(dbHelper.getDatabaseName()).getParentFile(), filename);
                 OutputStream out = new FileOutputStream(outFile);
                 copyFile(in, out);
                 in.close();
@@ -678,16 +679,23 @@ public class MasterDataDownloadActivity extends AppCompatActivity {
 
 
 
-            if (u.execSqlFile("masterdatabase.txt", MasterDataDownloadActivity.this) == 0) {
-                String Error = "Download Failure";
-                Toast.makeText(this, Error, Toast.LENGTH_LONG).show();
-            } else {
-                String msg = "Allotment Data Download Successfull";
-                showAlert("Odisha_PDS", msg);
+            int statements = u.execSqlFile("masterdatabase.txt", MasterDataDownloadActivity.this);
+            // This runs on DownloadFile's background thread; the Toast and dialog need the main one.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (statements == 0) {
+                        String Error = "Download Failure";
+                        Toast.makeText(MasterDataDownloadActivity.this, Error, Toast.LENGTH_LONG).show();
+                    } else {
+                        String msg = "Allotment Data Download Successfull";
+                        showAlert("Odisha_PDS", msg);
 
-                String Error = "Success";
-                Toast.makeText(this, Error, Toast.LENGTH_LONG).show();
-            }
+                        String Error = "Success";
+                        Toast.makeText(MasterDataDownloadActivity.this, Error, Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Lets the operator pick one or more ration-card members, warns about suspended or flagged
- * members, then moves on to MemberWeekSubmitActivity. It also closes when the
+ * members, then moves on to SelectWeekActivity. It also closes when the
  * "com.bralavo.wbekyc.closeActivity" broadcast arrives.
  */
 public class MemberSelectActivity extends AppCompatActivity {
@@ -51,9 +51,19 @@ public class MemberSelectActivity extends AppCompatActivity {
         // The application context is kept in the context field and later used for the Toast.
         shareUtills = ShareUtills.getInstance(context = getApplicationContext());
         rcNumber = getIntent().getStringExtra("rcNumber");
-        memberDetails = getIntent().getParcelableArrayListExtra("memberDetails");
-        // The cast requires getParcelableArrayListExtra to return an ArrayList, and
-        // "memberDetails" to be present in the launching intent.
+        // Both callers store the family found (Ration_Card_Family_Info) before starting this screen.
+        membersItems = shareUtills.getRationCardFamilyInfo().getResponse().getMembers();
+        memberDetails = new ArrayList<>();
+        for (MembersItem membersItem : membersItems) {
+            MemberDetails member = new MemberDetails();
+            member.setRcno(membersItem.getCardNo());
+            member.setMemberId(String.valueOf(membersItem.getSlno()));
+            member.setMemberNameEn(membersItem.getMembernameEng());
+            member.setRelation(membersItem.getRelation());
+            member.setUid(membersItem.getUid());
+            member.setMobile(membersItem.getMobileNo());
+            memberDetails.add(member);
+        }
         rationCardMembersAdapter = new RationCardMembersAdapter(this, (ArrayList<MemberDetails>) memberDetails, new RationCardFamilySelectedListener() {
 
             @Override
@@ -182,13 +192,13 @@ public class MemberSelectActivity extends AppCompatActivity {
             message = yellowFlagMessage;
             yellowFlagMessage = "";
         } else {
-            // The selection is passed on as JSON under "Members_Selected" in ShareUtills, not in
-            // the intent. Only the full member list travels in the bundle.
+            // The selection is saved as JSON under "Members_Selected" and travels on, with rcNumber
+            // and uid, to the week selection.
             shareUtills.saveData("Members_Selected", new Gson().toJson(membersSelected));
-            Intent intent = new Intent(MemberSelectActivity.this, MemberWeekSubmitActivity.class);
-            intent.putExtra("rcNumber", rcNumber);
+            Intent intent = new Intent(MemberSelectActivity.this, SelectWeekActivity.class);
+            intent.putExtras(getIntent());
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("memberDetails", (ArrayList<? extends Parcelable>) memberDetails);
+            bundle.putParcelableArrayList("memberDetails", (ArrayList<? extends Parcelable>) membersSelected);
             intent.putExtras(bundle);
             startActivity(intent);
             finish();

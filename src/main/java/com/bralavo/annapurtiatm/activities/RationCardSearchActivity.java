@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bralavo.annapurtiatm.AppDatabase;
 import com.bralavo.annapurtiatm.R;
 import com.bralavo.annapurtiatm.Utils.CheckInternet;
 import com.bralavo.annapurtiatm.Utils.OkHttpClientCreator;
@@ -325,7 +326,7 @@ public class RationCardSearchActivity extends AppCompatActivity {
                     "<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\n" +
                     " <soap:Body>\n" +
                     " <cardholderFamilyInfo xmlns=\"http://microsoft.com/webservices/\">\n" +
-                    "<RationCardNo>01010110001</RationCardNo>\n" +
+                    "<RationCardNo>" + params[0] + "</RationCardNo>\n" +
                     "<hhdid>" + hdid + "</hhdid>\n" +
                     "<VersionNo>V 3.0.1</VersionNo>\n" +
                     " <USERNAME>" + username + "</USERNAME>\n" +
@@ -354,7 +355,7 @@ public class RationCardSearchActivity extends AppCompatActivity {
                     String memberData = splitMemberData[i];
                     if (!memberData.equals("")) {
                         String[] splitMember = memberData.split("/");
-                        memberModel.setRcno("01010110001");
+                        memberModel.setRcno(params[0]);
                         memberModel.setUid(splitMember[1]);
                         memberModel.setMemberNameEn(splitMember[3]);
                         memberModel.setMemberId(splitMember[4]);
@@ -392,15 +393,16 @@ public class RationCardSearchActivity extends AppCompatActivity {
                 int sessionIdStart = body2.indexOf("<SessionID>") + 11;
                 int sessionIdEnd = body2.indexOf("</SessionID>");
                 String sessionId = body2.substring(sessionIdStart, sessionIdEnd);
-                shareUtills.saveData("Ration_Card_No", "01010110001");
+                shareUtills.saveData("Ration_Card_No", params[0]);
                 shareUtills.saveData("cardType", cardType);
                 shareUtills.saveData("sessionId", sessionId);
                 Intent intent = new Intent(RationCardSearchActivity.this, MemberWeekSubmitActivity.class);
-                intent.putExtra("rcNumber", "01010110001");
+                intent.putExtra("rcNumber", params[0]);
                 intent.putExtra("uid", "");
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("memberDetails", (ArrayList<? extends Parcelable>) memberModelList);
                 bundle.putParcelableArrayList("entitlementDetails", (ArrayList<? extends Parcelable>) entitlementModelList);
+                bundle.putParcelable("fpsDetails", AppDatabase.getInstance(context, AppDatabase.DATABASE_NAME).getFpsDetailsDao().getFpsDetails());
                 intent.putExtras(bundle);
                 startActivity(intent);
                 finish();
@@ -412,6 +414,8 @@ public class RationCardSearchActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
+            if (alertDialog.isShowing())
+                alertDialog.dismiss();
         }
     }
 
@@ -458,6 +462,7 @@ public class RationCardSearchActivity extends AppCompatActivity {
                             String mandatoryFlag = jsonObject.getString("mandatoryFlag");
                             shareUtills.saveData("version", version);
                             shareUtills.saveData("mandatoryFlag", mandatoryFlag);
+                            shareUtills.saveData("versionUrl", jsonObject.optString("url"));
                             Calendar cal = Calendar.getInstance();
                             Date now = cal.getTime();
                             shareUtills.saveLongData("lastVersionCheck", now.getTime());

@@ -372,7 +372,7 @@ public class RationOtpVerifyActivity extends AppCompatActivity {
                         if(errorMessage.isEmpty()){
                             errorMessage = response.code()+" : "+response.message();
                         }
-                        Timber.d(TAG + " [VerifyOtp] response code :: " + response.code() + ",error body :: " + response.errorBody().string() + ",Error Message :: " + response.message());
+                        Timber.d(TAG + " [VerifyOtp] response code :: " + response.code() + ",error body :: " + errorMessage + ",Error Message :: " + response.message());
 
                     }
 

@@ -32,9 +32,9 @@ public class ReportMenuActivity extends AppCompatActivity implements View.OnClic
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_white);
         context = this;
 
-        // Only these three buttons get this listener, so the dailyreport and monthlyReport cases
-        // in onClick are reached only if something else registers them.
         binding.stocksummary.setOnClickListener(this);
+        binding.dailyreport.setOnClickListener(this);
+        binding.monthlyReport.setOnClickListener(this);
         binding.salesRegister.setOnClickListener(this);
         binding.agentsummary.setOnClickListener(this);
 

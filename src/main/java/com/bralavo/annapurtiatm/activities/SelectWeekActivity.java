@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bralavo.annapurtiatm.AppDatabase;
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.adapter.RationCardWeekAdapter;
 import com.bralavo.annapurtiatm.databinding.ActivitySelectWeekBinding;
@@ -81,10 +82,22 @@ public class SelectWeekActivity extends AppCompatActivity {
                             // the weeks from storage and not from the intent.
                             shareUtills.saveData("Weeks_Selected", new Gson().toJson(weekSelected));
                             Intent intent = new Intent(SelectWeekActivity.this, MemberWeekSubmitActivity.class);
-                            intent.putExtra("rcNumber", rcNumber);
-                            intent.putExtra("uid", aadhaarNo);
-                            startActivity(intent);
-                            finish();
+                            // rcNumber, uid and the members picked, plus the shop's fps_details row
+                            // (read off the main thread).
+                            intent.putExtras(getIntent());
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    intent.putExtra("fpsDetails", AppDatabase.getInstance(context, AppDatabase.DATABASE_NAME).getFpsDetailsDao().getFpsDetails());
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            startActivity(intent);
+                                            finish();
+                                        }
+                                    });
+                                }
+                            }).start();
                         }
                     });
                     alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -141,13 +154,6 @@ public class SelectWeekActivity extends AppCompatActivity {
         };
         IntentFilter filter = new IntentFilter("com.bralavo.wbekyc.closeActivity");
         registerReceiver(bClose, filter);
-        // All weeks are preselected and passed on right away, skipping the manual selection
-        shareUtills.saveData("Weeks_Selected", new Gson().toJson(weekSelected));
-        Intent intent = new Intent(SelectWeekActivity.this, MemberWeekSubmitActivity.class);
-        intent.putExtra("rcNumber", rcNumber);
-        intent.putExtra("uid", aadhaarNo);
-        startActivity(intent);
-        finish();
     }
 
     @Override

@@ -62,8 +62,8 @@ public class CardTypeAdapter extends ArrayAdapter {
     }
 
     /**
-     * The checkbox is set only from the model. Nothing here writes a tap back to the model or
-     * calls cardTypeChangedListener.
+     * The checkbox is set only from the model; a tap on it goes to cardTypeChangedListener, which
+     * updates the models.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -92,6 +92,12 @@ public class CardTypeAdapter extends ArrayAdapter {
 
         viewHolder.txtName.setText(cardTypeModel.getCardType());
         viewHolder.checkBox.setChecked(cardTypeModel.isChecked());
+        viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cardTypeChangedListener.onCheckChanged(cardTypeModel, position);
+            }
+        });
         // Return the completed view to render on screen
         return convertView;
     }

@@ -28,12 +28,9 @@ public class DistDuplicateFamilyAdapter extends RecyclerView.Adapter<DistDuplica
         return membersItems;
     }
 
-    /**
-     * Does not call notifyDataSetChanged, so the caller must refresh the view after swapping the
-     * list.
-     */
     public void setMembersItems(List<MembersItem> membersItems) {
         this.membersItems = membersItems;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -9,11 +9,20 @@ public class CardTypeModel {
 
     private boolean checked;
 
+    public CardTypeModel(String cardType, boolean checked) {
+        this.cardType = cardType;
+        this.checked = checked;
+    }
+
     public String getCardType() {
         return cardType;
     }
 
     public boolean isChecked() {
         return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 }

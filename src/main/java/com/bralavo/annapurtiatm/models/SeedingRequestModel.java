@@ -77,6 +77,12 @@ public class SeedingRequestModel {
     @SerializedName("version")
     private String version;
 
+    @SerializedName("uid")
+    private String uid;
+
+    @SerializedName("pid")
+    private String pid;
+
     public void setBeneficiaryId(String beneficiaryId) {
         this.beneficiaryId = beneficiaryId;
     }
@@ -167,5 +173,15 @@ public class SeedingRequestModel {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    /** The Aadhaar number being seeded (e-KYC only). */
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    /** The Base64 of the finger's template from the terminal's reader. */
+    public void setPid(String pid) {
+        this.pid = pid;
     }
 }

@@ -49,6 +49,8 @@ public class POSTerminalImpl extends POSTerminal
 				"com.meltatia.sdk.cashdrawer.impl.CashDrawerDeviceImpl");
 		devicesMap.put("meltatia.device.hsm",
 				"com.meltatia.sdk.hsm.impl.HSMDeviceImpl");
+		devicesMap.put("meltatia.device.idcardreader",
+				"com.meltatia.sdk.idcardreader.impl.IDCardReaderDeviceImpl");
 		devicesMap.put("meltatia.device.led",
 				"com.meltatia.sdk.led.impl.LEDDeviceImpl");
 		devicesMap.put("meltatia.device.msr",

@@ -72,6 +72,9 @@ public class MembersItem implements Parcelable {
 
 	private boolean isSelected = true;
 
+	public MembersItem() {
+	}
+
 	/**
 	 * Reads must follow writeToParcel field for field in the same order. Parcel data has no names,
 	 * so one swapped or missing read shifts every later value.

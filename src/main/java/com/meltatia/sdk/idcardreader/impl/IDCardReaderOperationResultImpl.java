@@ -22,4 +22,9 @@ public class IDCardReaderOperationResultImpl implements IDCardReaderOperationRes
 	public int getResultCode() {
 		return resultCode;
 	}
+
+	@Override
+	public IDCard getIDCard() {
+		return idCard;
+	}
 }

@@ -21,4 +21,9 @@ public class PINPadOperationResultImpl implements PINPadOperationResult {
 	public int getResultCode() {
 		return resultCode;
 	}
+
+	@Override
+	public byte[] getEncryptedPINBlock() {
+		return pinBlock;
+	}
 }
