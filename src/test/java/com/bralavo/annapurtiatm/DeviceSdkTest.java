@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.meltatia.Device;
 import com.meltatia.DeviceException;
 import com.meltatia.POSTerminal;
 import com.meltatia.fingerprint.Fingerprint;
@@ -54,7 +55,7 @@ public class DeviceSdkTest {
     @After
     public void tearDown() {
         // The devices and their stand-ins are singletons that outlive a test.
-        for (com.meltatia.Device device : new com.meltatia.Device[] {printer, reader}) {
+        for (Device device : new Device[] {printer, reader}) {
             try {
                 device.close();
             } catch (DeviceException notOpen) {

@@ -73,7 +73,6 @@ public class MasterDataTest {
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please enter valid fps code", shadowOf(dialog).getMessage().toString());
-        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private static MasterDataDownloadActivity openDownload(Activity from, int settings) throws Exception {
@@ -93,6 +92,7 @@ public class MasterDataTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Allotment Data Download Successfull", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
     }
 

@@ -62,7 +62,7 @@ public class MobileSeedingTest {
         click(mobile, R.id.confirm);
         waitUntil(() -> latestMessage().equals("Mobile Seeding Successful !!"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
+        waitUntil(mobile::isFinishing);
         relay(mobile, auth);
         relay(auth, members);
         assertEquals("XXXXXXX780", text(row(members, 0), R.id.mobileNo));

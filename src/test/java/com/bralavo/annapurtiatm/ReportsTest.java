@@ -57,7 +57,7 @@ public class ReportsTest {
         StockSummaryReportActivity daily = AppTestSupport.next(menu, StockSummaryReportActivity.class);
         assertEquals("Daily Stock Summary", text(daily.findViewById(R.id.heading)));
         String[] before = submitAndRead(daily, "Kerosene");
-        assertEquals("SUCCESS", sell("01010110002", "4", "0.5"));
+        assertEquals("SUCCESS", sell("4", "0.5"));
         String[] after = submitAndRead(daily, "Kerosene");
         assertEquals(before[0], after[0]);
         assertEquals(Double.parseDouble(before[1]) + 0.5, Double.parseDouble(after[1]), 1e-9);
@@ -75,7 +75,7 @@ public class ReportsTest {
     @Test
     public void saleRegisterListsTodaysSale() throws Exception {
         String txn = "T" + System.nanoTime();
-        assertEquals("SUCCESS", sell("01010110002", "1", "1", txn));
+        assertEquals("SUCCESS", sell("1", "1", txn));
         AppTestSupport.click(menu, R.id.salesRegister);
         SaleRegisterActivity register = AppTestSupport.next(menu, SaleRegisterActivity.class);
         AppTestSupport.click(register, R.id.submit);
@@ -178,15 +178,15 @@ public class ReportsTest {
         return ((TextView) view).getText().toString();
     }
 
-    private String sell(String cardNo, String commodity, String qty) throws Exception {
-        return sell(cardNo, commodity, qty, "T" + System.nanoTime());
+    private String sell(String commodity, String qty) throws Exception {
+        return sell(commodity, qty, "T" + System.nanoTime());
     }
 
-    /** Setup: one sale line posted to the stand-in as the distribution screens post it. */
-    private String sell(String cardNo, String commodity, String qty, String txn) throws Exception {
+    /** Setup: a sale to card 01010110002's first member, posted to the stand-in as the distribution screens post it. */
+    private String sell(String commodity, String qty, String txn) throws Exception {
         LocalDate now = LocalDate.now();
         String reply = post("ration/PDSReceiveFPSTransaction", "{\"pDSReceiveFPSHeader\":{\"fps\":\"110100101\",\"totcnt\":\"1\"},"
-                + "\"pDSReceiveFPSTransaction_Detail\":[{\"rcno\":\"" + cardNo + "\",\"memid\":\"1\",\"commcode\":\""
+                + "\"pDSReceiveFPSTransaction_Detail\":[{\"rcno\":\"01010110002\",\"memid\":\"1\",\"memname\":\"Pooja Kumari\",\"commcode\":\""
                 + commodity + "\",\"txnid\":\"" + txn + "\",\"lqty\":\"" + qty + "\",\"month\":\"" + now.getMonthValue()
                 + "\",\"year\":\"" + now.getYear() + "\"}]}");
         return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("acks").getAsString();

@@ -128,9 +128,10 @@ public class SearchTest {
         AppTestSupport.click(search, R.id.bntSubmit);
     }
 
-    /** The row at position of the screen's list. */
+    /** The row at position of the screen's list, scrolled into view. */
     static View row(Activity screen, int position) throws InterruptedException {
         RecyclerView list = screen.findViewById(screen instanceof RationMultiFamilyActivity ? R.id.recyclerView : R.id.recyclerView2);
+        list.scrollToPosition(position);
         AppTestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -63,6 +63,7 @@ public class SeedingTest {
     @Test
     public void memberSeededWithAadhaarAndFingerIsVerified() throws Exception {
         MembersActivity members = openCard(CARD, "PHH");
+        assertEquals("XXXXXXXX7894", text(row(members, 0), R.id.verifyStatus));
         assertEquals("Not Verified", text(row(members, 1), R.id.verifyStatus));
         MemberNameConfirmActivity confirm = markPresent(members, 1);
         SeedingActivity seeding = next(confirm, SeedingActivity.class);
@@ -98,6 +99,8 @@ public class SeedingTest {
         relay(confirm, members);
         assertEquals("Shifted/Migrated", text(row(members, 2), R.id.verifyStatus));
         assertTrue(server.log().contains("member 100033 status 2"));
+        members.onBackPressed();
+        next(members, RationCardEntryActivity.class);
     }
 
     @Test
