@@ -59,17 +59,19 @@ final class MasterData {
         int id = 0;
         for (Card card : d.seed.cards) {
             if (!card.shop.equals(shop.fps)) continue;
+            // the app keys a card by its number left-padded to 12 digits, as its search sends it
+            String rcno = String.format("%12s", card.cardNo).replace(' ', '0');
             for (Member m : card.members) {
-                t.get("member_details").add(row("rcno", card.cardNo, "rctype", card.type, "memid", String.valueOf(m.slno),
+                t.get("member_details").add(row("rcno", rcno, "rctype", card.type, "memid", String.valueOf(m.slno),
                         "memen", m.name, "memll", m.nameLocal, "rel", m.relation, "age", String.valueOf(m.age),
                         "mob", m.mobile, "uid", StandInData.verified(m) ? m.uid : "", "gen", m.gender,
-                        "sotp", m.mobile == null || m.mobile.isEmpty() ? "N" : "Y", "statercno", card.cardNo));
+                        "sotp", m.mobile == null || m.mobile.isEmpty() ? "N" : "Y", "statercno", rcno));
             }
             for (String code : StandInData.entitledCodes(card)) {
                 Commodity c = d.commodity(code);
                 t.get("entitlement_details").add(row("id", ++id, "ano", orderNo, "month", month, "year", year,
                         "ctype", card.type, "commcode", code, "eqty", String.valueOf(StandInData.entitledMonth(card, code)),
-                        "munit", c.unit, "uprice", String.valueOf(c.price), "uflag", "Y", "rcno", card.cardNo));
+                        "munit", c.unit, "uprice", String.valueOf(c.price), "uflag", "Y", "rcno", rcno));
             }
         }
         for (Commodity c : d.seed.commodities) {

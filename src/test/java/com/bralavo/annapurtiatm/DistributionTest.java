@@ -67,7 +67,7 @@ import stubs.server.StandInServer;
 // A tall screen, so every commodity row of the products screen is laid out.
 @Config(qualifiers = "h2000dp", shadows = {GrainAtmAttach.Connection.class, GrainAtmAttach.Manager.class})
 public class DistributionTest {
-    private static final String CARD = "01010110001";
+    private static final String CARD = "001010110001";
     private static final String SHOP = "110100101";
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -121,8 +121,8 @@ public class DistributionTest {
         long postedTo = System.currentTimeMillis();
         assertEquals(riceBefore - 5, server.stock(SHOP, "1"), 1e-9);
         assertEquals(wheatBefore - 3, server.stock(SHOP, "2"), 1e-9);
-        assertTrue(server.log().stream().anyMatch(l -> l.matches("U1 line \\d+: 01010110001/2 Sunita Devi commodity 1 qty 5.0")));
-        assertTrue(server.log().stream().anyMatch(l -> l.matches("U1 line \\d+: 01010110001/2 Sunita Devi commodity 2 qty 3.0")));
+        assertTrue(server.log().stream().anyMatch(l -> l.matches("U1 line \\d+: 001010110001/2 Sunita Devi commodity 1 qty 5.0")));
+        assertTrue(server.log().stream().anyMatch(l -> l.matches("U1 line \\d+: 001010110001/2 Sunita Devi commodity 2 qty 3.0")));
         assertEquals("[Sunita Devi 5.0 1, Sunita Devi 3.0 1]", orders());
         assertReceipt(postedFrom, postedTo);
     }

@@ -47,11 +47,11 @@ public class MasterDataTest {
         DashBoardActivity dashBoard = AppTestSupport.loginDealer(login);
         download(openDownload(dashBoard, R.id.settings), "110100101");
 
-        List<MemberWithRelation> members = dao(() -> db().getMemberDetailsDao().getMemberWithRelation("01010110001"));
+        List<MemberWithRelation> members = dao(() -> db().getMemberDetailsDao().getMemberWithRelation("001010110001"));
         assertEquals(4, members.size());
         assertEquals("Ramesh Kumar", members.get(0).memberDetails.getMemberNameEn());
         assertEquals("Self", members.get(0).relationshipDetails.getRsNameEN());
-        assertEquals("[Rice, Wheat, Sugar]", entitledCommodities("01010110001").toString());
+        assertEquals("[Rice, Wheat, Sugar]", entitledCommodities("001010110001").toString());
 
         // The next dealer to log in on this device downloads their own shop's data over the first.
         RationCardLoginActivity next = Robolectric.buildActivity(RationCardLoginActivity.class).setup().get();
@@ -61,9 +61,9 @@ public class MasterDataTest {
         download(openDownload(AppTestSupport.next(next, DashBoardActivity.class), R.id.settings), "110200202");
 
         assertEquals("110200202", dao(() -> db().getFpsDetailsDao().getFpsDetails().getFpsCode()));
-        assertEquals(0, dao(() -> db().getMemberDetailsDao().getMembers("01010110001")).size());
-        assertEquals(2, dao(() -> db().getMemberDetailsDao().getMembers("01020220001")).size());
-        assertEquals("[Rice, Wheat]", entitledCommodities("01020220001").toString());
+        assertEquals(0, dao(() -> db().getMemberDetailsDao().getMembers("001010110001")).size());
+        assertEquals(2, dao(() -> db().getMemberDetailsDao().getMembers("001020220001")).size());
+        assertEquals("[Rice, Wheat]", entitledCommodities("001020220001").toString());
     }
 
     @Test
