@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.activities.ManualAadhaarEntryActivity;
 import com.bralavo.annapurtiatm.activities.MemberSelectActivity;
 import com.bralavo.annapurtiatm.activities.MemberWeekSubmitActivity;
@@ -73,11 +74,11 @@ public class AuthTest {
     public void wrongOtpShowsTheServersMessageThenTheMembersAadhaarOpensProducts() throws Exception {
         RationOtpVerifyActivity otp = otpScreen();
         enterOtp(otp, wrong(sentOtp()));
-        AppTestSupport.waitUntil(() -> "Invalid OTP".equals(SearchTest.latestMessage()));
+        AppTestSupport.waitUntil(() -> "Invalid OTP".equals(AppTestSupport.latestMessage()));
         SearchTest.ok();
         ManualAadhaarEntryActivity manual = AppTestSupport.next(otp, ManualAadhaarEntryActivity.class);
         enterAadhaar(manual, SearchTest.RAMESH_UID);
-        AppTestSupport.waitUntil(() -> "Get biometric updated at aadhaar enrolment centre".equals(SearchTest.latestMessage()));
+        AppTestSupport.waitUntil(() -> "Get biometric updated at aadhaar enrolment centre".equals(AppTestSupport.latestMessage()));
         SearchTest.ok();
         Intent products = started(manual, RationProductsActivity.class);
         assertEquals("9", products.getStringExtra("txnType"));
@@ -88,11 +89,23 @@ public class AuthTest {
     public void anotherMembersAadhaarIsRefused() throws Exception {
         RationOtpVerifyActivity otp = otpScreen();
         enterOtp(otp, wrong(sentOtp()));
-        AppTestSupport.waitUntil(() -> "Invalid OTP".equals(SearchTest.latestMessage()));
+        AppTestSupport.waitUntil(() -> "Invalid OTP".equals(AppTestSupport.latestMessage()));
         SearchTest.ok();
         ManualAadhaarEntryActivity manual = AppTestSupport.next(otp, ManualAadhaarEntryActivity.class);
         enterAadhaar(manual, "345678901238");
-        AppTestSupport.waitUntil(() -> "Aadhaar number does not match the member".equals(SearchTest.latestMessage()));
+        AppTestSupport.waitUntil(() -> "Aadhaar number does not match the member".equals(AppTestSupport.latestMessage()));
+    }
+
+    @Test
+    public void cardNumberSearchAfterAnAadhaarSearchSendsItsOwnSessionWithTheOtp() throws Exception {
+        RationCardSearchActivity search = SearchTest.openSearch();
+        SearchTest.search(search, R.id.aadhaarSerach, SearchTest.RAMESH_UID);
+        AppTestSupport.next(search, MemberSelectActivity.class);
+        search = SearchTest.openSearch();
+        SearchTest.search(search, R.id.rcSearch, "01010110001");
+        otpScreen(bioScreen(AppTestSupport.next(search, MemberWeekSubmitActivity.class)));
+        String session = " member 1 session " + ShareUtills.getInstance(search).getData("sessionId");
+        AppTestSupport.waitUntil(() -> server.log().stream().skip(logSeen).anyMatch(l -> l.startsWith("OTP ") && l.endsWith(session)));
     }
 
     /** Ramesh Kumar's card found by his Aadhaar, Ramesh and week 1 picked, then Ramesh on the submit screen. */
@@ -105,7 +118,11 @@ public class AuthTest {
         SelectWeekActivity weeks = AppTestSupport.next(select, SelectWeekActivity.class);
         AppTestSupport.click(weeks, R.id.bntNext);
         SearchTest.ok();
-        MemberWeekSubmitActivity submit = AppTestSupport.next(weeks, MemberWeekSubmitActivity.class);
+        return bioScreen(AppTestSupport.next(weeks, MemberWeekSubmitActivity.class));
+    }
+
+    /** Ramesh, the head, picked on the submit screen. */
+    private static RationBioAadhaarAuthActivity bioScreen(MemberWeekSubmitActivity submit) throws InterruptedException {
         SearchTest.row(submit, 0).performClick();
         AppTestSupport.click(submit, R.id.bntNext);
         return AppTestSupport.next(submit, RationBioAadhaarAuthActivity.class);
@@ -113,11 +130,14 @@ public class AuthTest {
 
     /** Another member's finger fails; OK on the failure leads to the OTP screen, which sends an OTP. */
     private RationOtpVerifyActivity otpScreen() throws InterruptedException {
-        RationBioAadhaarAuthActivity bio = bioScreen();
+        return otpScreen(bioScreen());
+    }
+
+    private RationOtpVerifyActivity otpScreen(RationBioAadhaarAuthActivity bio) throws InterruptedException {
         logSeen = server.log().size();
         FingerPrintInterface.putFinger("Sunita Devi right thumb".getBytes(StandardCharsets.UTF_8));
         AppTestSupport.click(bio, R.id.authenticate);
-        AppTestSupport.waitUntil(() -> "Err 300: Biometric data did not match".equals(SearchTest.latestMessage()));
+        AppTestSupport.waitUntil(() -> "Err 300: Biometric data did not match".equals(AppTestSupport.latestMessage()));
         SearchTest.ok();
         return AppTestSupport.next(bio, RationOtpVerifyActivity.class);
     }

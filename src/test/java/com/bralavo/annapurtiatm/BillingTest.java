@@ -15,10 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavo.annapurtiatm.activities.BillingActivity;
-import com.bralavo.annapurtiatm.activities.DashBoardActivity;
 import com.bralavo.annapurtiatm.activities.DuareStockDetailsActivity;
 import com.bralavo.annapurtiatm.activities.DuareStockEntryActivity;
-import com.bralavo.annapurtiatm.activities.RationCardLoginActivity;
 import com.bralavo.annapurtiatm.activities.RationCardSearchActivity;
 import com.bralavo.annapurtiatm.activities.RationTypeSelectActivity;
 import com.bralavo.annapurtiatm.models.DuareStockRecord;
@@ -42,10 +40,7 @@ public class BillingTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.setUp();
-        DashBoardActivity dashBoard = AppTestSupport.loginDealer(
-                Robolectric.buildActivity(RationCardLoginActivity.class).setup().get());
-        AppTestSupport.click(dashBoard, R.id.billing);
-        billing = AppTestSupport.next(dashBoard, BillingActivity.class);
+        billing = AppTestSupport.openFromDashboard(R.id.billing, BillingActivity.class);
     }
 
     @Test
@@ -55,7 +50,7 @@ public class BillingTest {
 
         type = chooseType(R.id.duareRationRadio);
         AppTestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Enter Stock Out for Duare Ration", latestMessage());
+        assertEquals("Enter Stock Out for Duare Ration", AppTestSupport.latestMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DuareStockDetailsActivity details = AppTestSupport.next(type, DuareStockDetailsActivity.class);
         RecyclerView list = details.findViewById(R.id.duareRecyclerView);
@@ -63,7 +58,7 @@ public class BillingTest {
         assertEquals("Wheat", rowText(list, 1, R.id.commodity));
 
         AppTestSupport.click(details, R.id.submit);
-        assertEquals("Please enter qty atleast for an item", latestMessage());
+        assertEquals("Please enter qty atleast for an item", AppTestSupport.latestMessage());
         assertFalse(server.log().stream().anyMatch(l -> l.contains("stockHeaderPs")));
 
         enterStock(details, list, 0, R.id.quintalsEdt, "1", R.id.kilogramsEdt, "20");
@@ -85,7 +80,7 @@ public class BillingTest {
         AppTestSupport.click(billing, R.id.llDistribution);
         RationTypeSelectActivity type = AppTestSupport.next(billing, RationTypeSelectActivity.class);
         AppTestSupport.click(type, R.id.confirm);
-        assertEquals("Please select ration type !", latestMessage());
+        assertEquals("Please select ration type !", AppTestSupport.latestMessage());
         assertNull(shadowOf(type).getNextStartedActivity());
     }
 
@@ -160,10 +155,5 @@ public class BillingTest {
 
     private static String startedScreen(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String latestMessage() {
-        ShadowLooper.idleMainLooper();
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 }

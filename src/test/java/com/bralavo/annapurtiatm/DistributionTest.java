@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,8 +26,8 @@ import com.bralavo.annapurtiatm.Utils.Util;
 import com.bralavo.annapurtiatm.activities.DistributionPreviewActivity;
 import com.bralavo.annapurtiatm.activities.MemberWeekSubmitActivity;
 import com.bralavo.annapurtiatm.activities.RationCardLoginActivity;
+import com.bralavo.annapurtiatm.activities.RationCardSearchActivity;
 import com.bralavo.annapurtiatm.activities.RationProductsActivity;
-import com.bralavo.annapurtiatm.entity.MemberDetails;
 import com.bralavo.annapurtiatm.print.TextGenerator;
 import com.bralavo.annapurtiatm.services.UsbService;
 import com.meltatia.jniinterface.PrinterInterface;
@@ -53,7 +51,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -117,7 +114,7 @@ public class DistributionTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         long postedFrom = System.currentTimeMillis();
         AppTestSupport.click(preview, R.id.bntSale);
-        AppTestSupport.waitUntil(() -> "Transaction is successful".equals(SearchTest.latestMessage()));
+        AppTestSupport.waitUntil(() -> "Transaction is successful".equals(AppTestSupport.latestMessage()));
         long postedTo = System.currentTimeMillis();
         assertEquals(riceBefore - 5, server.stock(SHOP, "1"), 1e-9);
         assertEquals(wheatBefore - 3, server.stock(SHOP, "2"), 1e-9);
@@ -151,7 +148,7 @@ public class DistributionTest {
         AppTestSupport.waitUntil(() -> "Grain ATM not connected".equals(snackbar(products)));
         quantity(products, "3").setText("0");
         AppTestSupport.click(products, R.id.bntSale);
-        AppTestSupport.waitUntil(() -> SearchTest.latestMessage().endsWith(": Grain ATM not connected"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.latestMessage().endsWith(": Grain ATM not connected"));
         assertNull(shadowOf(products).getNextStartedActivity());
         assertEquals("[]", orders());
         assertEquals(localRice, closing("1"), 1e-9);
@@ -172,17 +169,14 @@ public class DistributionTest {
         assertTrue(new Util().execSqlFile("masterdatabase.txt", app) > 0);
     }
 
-    /** The card search's member list, a member other than the head picked, Next. */
+    /** Billing, Distribution, Normal Ration, the card-number search, a member other than the head picked, Next. */
     private RationProductsActivity openProducts() throws Exception {
-        ArrayList<MemberDetails> members = onWorker(() -> new ArrayList<>(
-                AppDatabase.getInstance(app, AppDatabase.DATABASE_NAME).getMemberDetailsDao().getMembers(CARD)));
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("memberDetails", members);
-        Intent intent = new Intent(app, MemberWeekSubmitActivity.class).putExtra("rcNumber", CARD).putExtra("uid", "").putExtras(bundle);
-        MemberWeekSubmitActivity submit = Robolectric.buildActivity(MemberWeekSubmitActivity.class, intent).setup().get();
-        RecyclerView list = submit.findViewById(R.id.recyclerView2);
-        assertEquals("Sunita Devi", rowText(list, 1, R.id.tvName));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RationCardSearchActivity search = SearchTest.openSearch();
+        SearchTest.search(search, R.id.rcSearch, "01010110001");
+        MemberWeekSubmitActivity submit = AppTestSupport.next(search, MemberWeekSubmitActivity.class);
+        View sunita = SearchTest.row(submit, 1);
+        assertEquals("Sunita Devi", ((TextView) sunita.findViewById(R.id.tvName)).getText().toString());
+        sunita.performClick();
         AppTestSupport.click(submit, R.id.bntNext);
         RationProductsActivity products = AppTestSupport.next(submit, RationProductsActivity.class);
         RecyclerView entitlements = products.findViewById(R.id.recyclerView2);
@@ -256,11 +250,5 @@ public class DistributionTest {
     private static String snackbar(Activity activity) {
         TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
-    }
-
-    private static <T> T onWorker(java.util.concurrent.Callable<T> task) throws Exception {
-        FutureTask<T> future = new FutureTask<>(task);
-        new Thread(future).start();
-        return future.get();
     }
 }

@@ -75,7 +75,7 @@ public class MasterDataTest {
         assertEquals("Please enter valid fps code", shadowOf(dialog).getMessage().toString());
     }
 
-    private static MasterDataDownloadActivity openDownload(Activity from, int settings) throws Exception {
+    static MasterDataDownloadActivity openDownload(Activity from, int settings) throws Exception {
         AppTestSupport.click(from, settings);
         ConfigurationActivity configuration = AppTestSupport.next(from, ConfigurationActivity.class);
         AppTestSupport.click(configuration, R.id.downloadMasterData);
@@ -83,7 +83,7 @@ public class MasterDataTest {
     }
 
     /** Enters the FPS code, downloads, sees the success Toast and dialog, and closes the screen with OK. */
-    private static void download(MasterDataDownloadActivity screen, String fps) throws Exception {
+    static void download(MasterDataDownloadActivity screen, String fps) throws Exception {
         int toasts = ShadowToast.shownToastCount();
         ((TextView) screen.findViewById(R.id.fpsCode)).setText(fps);
         AppTestSupport.click(screen, R.id.downloadMasterData);

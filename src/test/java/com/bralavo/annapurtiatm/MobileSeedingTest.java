@@ -1,9 +1,9 @@
 package com.bralavo.annapurtiatm;
 
 import static com.bralavo.annapurtiatm.AppTestSupport.click;
+import static com.bralavo.annapurtiatm.AppTestSupport.latestMessage;
 import static com.bralavo.annapurtiatm.AppTestSupport.next;
 import static com.bralavo.annapurtiatm.AppTestSupport.waitUntil;
-import static com.bralavo.annapurtiatm.SeedingTest.latestMessage;
 import static com.bralavo.annapurtiatm.SeedingTest.relay;
 import static com.bralavo.annapurtiatm.SeedingTest.row;
 import static com.bralavo.annapurtiatm.SeedingTest.text;

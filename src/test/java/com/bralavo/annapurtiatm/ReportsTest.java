@@ -2,7 +2,6 @@ package com.bralavo.annapurtiatm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavo.annapurtiatm.activities.AgentSummaryActivity;
-import com.bralavo.annapurtiatm.activities.DashBoardActivity;
-import com.bralavo.annapurtiatm.activities.RationCardLoginActivity;
 import com.bralavo.annapurtiatm.activities.ReportMenuActivity;
 import com.bralavo.annapurtiatm.activities.SaleRegisterActivity;
 import com.bralavo.annapurtiatm.activities.StockSummaryReportActivity;
@@ -21,11 +18,8 @@ import com.bralavo.annapurtiatm.activities.StockSummaryReportActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,10 +39,7 @@ public class ReportsTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.setUp();
-        DashBoardActivity dashBoard = AppTestSupport.loginDealer(
-                Robolectric.buildActivity(RationCardLoginActivity.class).setup().get());
-        AppTestSupport.click(dashBoard, R.id.reports);
-        menu = AppTestSupport.next(dashBoard, ReportMenuActivity.class);
+        menu = AppTestSupport.openFromDashboard(R.id.reports, ReportMenuActivity.class);
     }
 
     @Test
@@ -100,9 +91,9 @@ public class ReportsTest {
         SaleRegisterActivity register = AppTestSupport.next(menu, SaleRegisterActivity.class);
         String today = LocalDate.now().toString();
         pickDate(register, R.id.txt_to_date, LocalDate.now().minusDays(1));
-        assertEquals("To Date can not be less than from date", latestMessage());
+        assertEquals("To Date can not be less than from date", AppTestSupport.latestMessage());
         pickDate(register, R.id.txt_from_date, LocalDate.now().plusDays(1));
-        assertEquals("Date can not be greater than today's date", latestMessage());
+        assertEquals("Date can not be greater than today's date", AppTestSupport.latestMessage());
         assertEquals(today, text(register.findViewById(R.id.txt_from_date)));
         assertEquals(today, text(register.findViewById(R.id.txt_to_date)));
     }
@@ -167,11 +158,6 @@ public class ReportsTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static String latestMessage() {
-        ShadowLooper.idleMainLooper();
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     private static String text(View view) {

@@ -2,6 +2,7 @@ package com.bralavo.annapurtiatm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.bralavo.annapurtiatm.AppTestSupport.latestMessage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.activities.BillingActivity;
-import com.bralavo.annapurtiatm.activities.DashBoardActivity;
 import com.bralavo.annapurtiatm.activities.MemberSelectActivity;
 import com.bralavo.annapurtiatm.activities.MemberWeekSubmitActivity;
-import com.bralavo.annapurtiatm.activities.RationCardLoginActivity;
 import com.bralavo.annapurtiatm.activities.RationCardSearchActivity;
 import com.bralavo.annapurtiatm.activities.RationMultiFamilyActivity;
 import com.bralavo.annapurtiatm.activities.RationTypeSelectActivity;
@@ -28,7 +27,6 @@ import com.bralavo.annapurtiatm.models.RationCardHolderFamilyInfo.WeekInfoItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,10 +108,7 @@ public class SearchTest {
 
     /** The dealer logs in, then Billing, Distribution and Normal Ration lead to the card search. */
     static RationCardSearchActivity openSearch() throws InterruptedException {
-        DashBoardActivity dashBoard = AppTestSupport.loginDealer(
-                Robolectric.buildActivity(RationCardLoginActivity.class).setup().get());
-        AppTestSupport.click(dashBoard, R.id.billing);
-        BillingActivity billing = AppTestSupport.next(dashBoard, BillingActivity.class);
+        BillingActivity billing = AppTestSupport.openFromDashboard(R.id.billing, BillingActivity.class);
         AppTestSupport.click(billing, R.id.llDistribution);
         RationTypeSelectActivity type = AppTestSupport.next(billing, RationTypeSelectActivity.class);
         AppTestSupport.click(type, R.id.normalRationRadio);
@@ -134,12 +129,6 @@ public class SearchTest {
         list.scrollToPosition(position);
         AppTestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String latestMessage() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
     }
 
     /** Presses OK (or Confirm) on the latest dialog. */

@@ -1,6 +1,7 @@
 package com.bralavo.annapurtiatm;
 
 import static com.bralavo.annapurtiatm.AppTestSupport.click;
+import static com.bralavo.annapurtiatm.AppTestSupport.latestMessage;
 import static com.bralavo.annapurtiatm.AppTestSupport.next;
 import static com.bralavo.annapurtiatm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,11 +20,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bralavo.annapurtiatm.activities.DashBoardActivity;
 import com.bralavo.annapurtiatm.activities.MemberNameConfirmActivity;
 import com.bralavo.annapurtiatm.activities.MembersActivity;
 import com.bralavo.annapurtiatm.activities.RationCardEntryActivity;
-import com.bralavo.annapurtiatm.activities.RationCardLoginActivity;
 import com.bralavo.annapurtiatm.activities.SeedingActivity;
 import com.bralavo.annapurtiatm.activities.SeedingMenuActivity;
 import com.bralavo.annapurtiatm.activities.SeedingSuccessActivity;
@@ -35,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -159,10 +156,7 @@ public class SeedingTest {
 
     /** Dealer login, Dashboard, Seeding, Beneficiary Verification. */
     static RationCardEntryActivity openEntry() throws Exception {
-        RationCardLoginActivity login = Robolectric.buildActivity(RationCardLoginActivity.class).setup().get();
-        DashBoardActivity dashBoard = AppTestSupport.loginDealer(login);
-        click(dashBoard, R.id.seedings);
-        SeedingMenuActivity menu = next(dashBoard, SeedingMenuActivity.class);
+        SeedingMenuActivity menu = AppTestSupport.openFromDashboard(R.id.seedings, SeedingMenuActivity.class);
         click(menu, R.id.benificiaryVerification);
         return next(menu, RationCardEntryActivity.class);
     }
@@ -216,10 +210,5 @@ public class SeedingTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String latestMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
     }
 }

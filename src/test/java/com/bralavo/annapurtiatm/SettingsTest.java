@@ -110,6 +110,7 @@ public class SettingsTest {
     @Test
     public void dealerSeesTheStoredValues() throws Exception {
         DashBoardActivity dashBoard = AppTestSupport.loginDealer(login);
+        MasterDataTest.download(MasterDataTest.openDownload(dashBoard, R.id.settings), "110100101");
         click(dashBoard, R.id.settings);
         ConfigurationActivity settings = next(dashBoard, ConfigurationActivity.class);
         click(settings, R.id.sharedPreferences);
@@ -121,6 +122,7 @@ public class SettingsTest {
         assertEquals("293629d4eacb4188", rows.get("Device Id"));
         assertEquals("1.1.4", rows.get("App Version"));
         assertTrue(rows.containsKey("Mac Id"));
+        assertEquals("110100101", rows.get("FpsCode"));
     }
 
     @Test

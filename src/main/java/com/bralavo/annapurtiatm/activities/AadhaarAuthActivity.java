@@ -3,7 +3,6 @@ package com.bralavo.annapurtiatm.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,8 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bralavo.annapurtiatm.R;
+import com.bralavo.annapurtiatm.Utils.FingerprintCapture;
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
-import com.bralavo.annapurtiatm.Utils.Util;
 import com.bralavo.annapurtiatm.api.APIHelper;
 import com.bralavo.annapurtiatm.api.ServiceGenerator;
 import com.bralavo.annapurtiatm.api.WbAuaSeedAccess;
@@ -23,10 +22,6 @@ import com.bralavo.annapurtiatm.models.MemberModel;
 import com.bralavo.annapurtiatm.models.SeedingRequestModel;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
-import com.meltatia.DeviceException;
-import com.meltatia.POSTerminal;
-import com.meltatia.fingerprint.FingerprintDevice;
-import com.meltatia.fingerprint.FingerprintOperationResult;
 
 import java.io.IOException;
 
@@ -48,7 +43,6 @@ import timber.log.Timber;
  */
 public class AadhaarAuthActivity extends AppCompatActivity {
     private String TAG = "[AadhaarAuthActivity]";
-    private static final int CAPTURE_TIMEOUT = 15000;
     ActivityAadhaarAuthBinding binding;
     MemberModel memberModel;
     ShareUtills shareUtills;
@@ -86,61 +80,24 @@ public class AadhaarAuthActivity extends AppCompatActivity {
     private void captureFinger() {
         customProgressDialogBinding.loadingTxt.setText("Place the finger on the scanner");
         alertDialog.show();
-        new Thread(new Runnable() {
+        FingerprintCapture.capture(this, new FingerprintCapture.Listener() {
             @Override
-            public void run() {
-                String pid = null;
-                try {
-                    FingerprintDevice fingerprintDevice = (FingerprintDevice) POSTerminal.getInstance(getApplicationContext())
-                            .getDevice(POSTerminal.DEVICE_NAME_FINGERPRINT);
-                    fingerprintDevice.open();
-                    try {
-                        FingerprintOperationResult result = fingerprintDevice.waitForFingerprint(CAPTURE_TIMEOUT);
-                        if (result.getResultCode() == 1) {
-                            pid = Base64.encodeToString(result.getFingerprint(0, 0).getFeature(), Base64.NO_WRAP);
-                        }
-                    } finally {
-                        fingerprintDevice.close();
+            public void onCaptured(String pid) {
+                if (pid == null) {
+                    if (alertDialog.isShowing()) {
+                        alertDialog.dismiss();
                     }
-                } catch (DeviceException e) {
-                    Timber.e(TAG + " [captureFinger] exception :: " + e.getLocalizedMessage());
+                    showMessage("Aadhaar Authentication", "Fingerprint not captured, please try again");
+                } else {
+                    authenticate(pid);
                 }
-                final String capturedPid = pid;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (capturedPid == null) {
-                            if (alertDialog.isShowing()) {
-                                alertDialog.dismiss();
-                            }
-                            showMessage("Aadhaar Authentication", "Fingerprint not captured, please try again");
-                        } else {
-                            authenticate(capturedPid);
-                        }
-                    }
-                });
             }
-        }).start();
+        });
     }
 
     public void authenticate(String pid) {
         customProgressDialogBinding.loadingTxt.setText("Authenticating, please wait.");
-        SeedingRequestModel seedingModel = new SeedingRequestModel();
-        seedingModel.setBeneficiaryId(memberModel.getBeneficiaryId());
-        seedingModel.setCardNo(memberModel.getCardId());
-        seedingModel.setDateTime(Util.getCurrentTimeStamp());
-        seedingModel.setDeviceId(Util.getDeviceId(this));
-        seedingModel.setDistCode(shareUtills.getData("distrcitId"));
-        seedingModel.setMacId(Util.getMacAddress(getApplicationContext()));
-        seedingModel.setCampId(shareUtills.getData("campId"));
-        seedingModel.setBeneficiaryDuareSarkarId(memberModel.getBenDuareSarkarId());
-        seedingModel.setSeedingType("MOBILE_SEED_AUTH");
-        seedingModel.setSessionId(memberModel.getSessionId());
-        seedingModel.setShopId(shareUtills.getData("agentMobileNo"));
-        seedingModel.setSlNo("" + memberModel.getSlno());
-        seedingModel.setTxnMode("ONLINE");
-        seedingModel.setUidVersion("2.5");
-        seedingModel.setVersion(Util.getVersionCode(this));
+        SeedingRequestModel seedingModel = SeedingActivity.seedingRequest(this, memberModel, "MOBILE_SEED_AUTH", "2.5");
         Timber.d(TAG + " [authenticateUser] Plain ReQ :: " + new Gson().toJson(seedingModel));
         seedingModel.setPid(pid);
 

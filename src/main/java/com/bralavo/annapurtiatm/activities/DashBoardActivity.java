@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bralavo.annapurtiatm.AppDatabase;
 import com.bralavo.annapurtiatm.R;
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.api.ServiceGenerator;
@@ -79,9 +80,15 @@ public class DashBoardActivity extends AppCompatActivity {
         binding.settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), ConfigurationActivity.class);
-                intent.putExtra("fpsDetails", fpsDetails);
-                startActivity(intent);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent intent = new Intent(getApplicationContext(), ConfigurationActivity.class);
+                        // Without the extra, the shop's row of the downloaded master data is passed on.
+                        intent.putExtra("fpsDetails", fpsDetails != null ? fpsDetails : AppDatabase.getInstance(getApplicationContext(), AppDatabase.DATABASE_NAME).getFpsDetailsDao().getFpsDetails());
+                        startActivity(intent);
+                    }
+                }).start();
             }
         });
 

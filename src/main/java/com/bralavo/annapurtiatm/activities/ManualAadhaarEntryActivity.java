@@ -136,9 +136,9 @@ public class ManualAadhaarEntryActivity extends AppCompatActivity {
         RationVerifyOtpRequest requestObj = new RationVerifyOtpRequest();
         requestObj.setAuthType("");
         requestObj.setHhdid(Util.getDeviceId(this));
-        // Both the family info and the login data loaded in onCreate must be present, or this
-        // throws before the request is sent.
-        requestObj.setSessionId(rationCardHolderFamilyResponse.getResponse().getSessionID());
+        // The login data loaded in onCreate must be present, or this throws before the request is
+        // sent; the session is the family info's (Aadhaar search) or the "sessionId" preference.
+        requestObj.setSessionId(rationCardHolderFamilyResponse != null ? rationCardHolderFamilyResponse.getResponse().getSessionID() : shareUtills.getData("sessionId"));
         requestObj.setUidVersion("2.5");
         requestObj.setTxnDateTime(txnId);
         requestObj.setAadharCardNo(aadhaarNo);

@@ -3,7 +3,6 @@ package com.bralavo.annapurtiatm.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bralavo.annapurtiatm.R;
+import com.bralavo.annapurtiatm.Utils.FingerprintCapture;
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.Utils.Util;
 import com.bralavo.annapurtiatm.api.APIHelper;
@@ -24,10 +24,6 @@ import com.bralavo.annapurtiatm.models.RationAuthentication.RationAuthenticateUs
 import com.bralavo.annapurtiatm.models.RationCardHolderFamilyInfo.MembersItem;
 import com.bralavo.annapurtiatm.models.RationCardHolderFamilyInfo.RationCardHolderFamilyResponse;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.meltatia.DeviceException;
-import com.meltatia.POSTerminal;
-import com.meltatia.fingerprint.FingerprintDevice;
-import com.meltatia.fingerprint.FingerprintOperationResult;
 
 import org.json.JSONObject;
 
@@ -46,7 +42,6 @@ import timber.log.Timber;
 public class RationBioAadhaarAuthActivity extends AppCompatActivity {
 
     private static final String TAG = "[RationBioAadhaarAuth]";
-    private static final int CAPTURE_TIMEOUT = 15000;
     ActivityAadhaarAuthBinding binding;
     ShareUtills shareUtills;
     private AlertDialog alertDialog;
@@ -87,41 +82,19 @@ public class RationBioAadhaarAuthActivity extends AppCompatActivity {
     private void captureFinger() {
         customProgressDialogBinding.loadingTxt.setText("Place the finger on the scanner");
         alertDialog.show();
-        new Thread(new Runnable() {
+        FingerprintCapture.capture(this, new FingerprintCapture.Listener() {
             @Override
-            public void run() {
-                String pid = null;
-                try {
-                    FingerprintDevice fingerprintDevice = (FingerprintDevice) POSTerminal.getInstance(getApplicationContext())
-                            .getDevice(POSTerminal.DEVICE_NAME_FINGERPRINT);
-                    fingerprintDevice.open();
-                    try {
-                        FingerprintOperationResult result = fingerprintDevice.waitForFingerprint(CAPTURE_TIMEOUT);
-                        if (result.getResultCode() == 1) {
-                            pid = Base64.encodeToString(result.getFingerprint(0, 0).getFeature(), Base64.NO_WRAP);
-                        }
-                    } finally {
-                        fingerprintDevice.close();
+            public void onCaptured(String pid) {
+                if (pid == null) {
+                    if (alertDialog.isShowing()) {
+                        alertDialog.dismiss();
                     }
-                } catch (DeviceException e) {
-                    Timber.e(TAG + " [captureFinger] exception :: " + e.getLocalizedMessage());
+                    showMessage("Annapurti", "Fingerprint not captured, please try again");
+                } else {
+                    authenticate(pid);
                 }
-                final String capturedPid = pid;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (capturedPid == null) {
-                            if (alertDialog.isShowing()) {
-                                alertDialog.dismiss();
-                            }
-                            showMessage("Annapurti", "Fingerprint not captured, please try again");
-                        } else {
-                            authenticate(capturedPid);
-                        }
-                    }
-                });
             }
-        }).start();
+        });
     }
 
     private void authenticate(String pid) {

@@ -396,6 +396,8 @@ public class RationCardSearchActivity extends AppCompatActivity {
                 shareUtills.saveData("Ration_Card_No", params[0]);
                 shareUtills.saveData("cardType", cardType);
                 shareUtills.saveData("sessionId", sessionId);
+                // An earlier Aadhaar search's family info would otherwise outrank this session.
+                shareUtills.saveData("Ration_Card_Family_Info", "");
                 Intent intent = new Intent(RationCardSearchActivity.this, MemberWeekSubmitActivity.class);
                 intent.putExtra("rcNumber", params[0]);
                 intent.putExtra("uid", "");

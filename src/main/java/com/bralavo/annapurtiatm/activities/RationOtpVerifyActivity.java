@@ -298,9 +298,9 @@ public class RationOtpVerifyActivity extends AppCompatActivity {
         RationVerifyOtpRequest authenticateUser = new RationVerifyOtpRequest();
         authenticateUser.setAuthType("");
         authenticateUser.setHhdid(Util.getDeviceId(this));
-        // The session ID comes from the stored family info, not from the "sessionId" extra read in
-        // onCreate.
-        authenticateUser.setSessionId(rationCardHolderFamilyResponse.getResponse().getSessionID());
+        // The session ID comes from the stored family info (Aadhaar search) or, after a card-number
+        // search, the "sessionId" preference; not from the "sessionId" extra read in onCreate.
+        authenticateUser.setSessionId(rationCardHolderFamilyResponse != null ? rationCardHolderFamilyResponse.getResponse().getSessionID() : shareUtills.getData("sessionId"));
         authenticateUser.setUidVersion("2.5");
         authenticateUser.setTxnDateTime(auaDate);
         authenticateUser.setOtp(otp);
@@ -505,7 +505,7 @@ public class RationOtpVerifyActivity extends AppCompatActivity {
         // Requests an OTP without Aadhaar; a resultCode of 100, not 0, means it was sent.
         authenticateUser.setAuthType("OTPWithoutAadhaar");
         authenticateUser.setHhdId(Util.getDeviceId(this));
-        authenticateUser.setSessionId(rationCardHolderFamilyResponse.getResponse().getSessionID());
+        authenticateUser.setSessionId(rationCardHolderFamilyResponse != null ? rationCardHolderFamilyResponse.getResponse().getSessionID() : shareUtills.getData("sessionId"));
         authenticateUser.setUidVersion("2.5");
         authenticateUser.setVersion(Util.getVersionCode(getApplicationContext()));
         authenticateUser.setNomineeFlag(nomineeFlag);

@@ -3,7 +3,6 @@ package com.bralavo.annapurtiatm.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bralavo.annapurtiatm.R;
+import com.bralavo.annapurtiatm.Utils.FingerprintCapture;
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.Utils.Util;
 import com.bralavo.annapurtiatm.Utils.VerhoeffAlgorithm;
@@ -25,10 +25,6 @@ import com.bralavo.annapurtiatm.models.MemberModel;
 import com.bralavo.annapurtiatm.models.SeedingRequestModel;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
-import com.meltatia.DeviceException;
-import com.meltatia.POSTerminal;
-import com.meltatia.fingerprint.FingerprintDevice;
-import com.meltatia.fingerprint.FingerprintOperationResult;
 
 import java.io.IOException;
 
@@ -50,7 +46,6 @@ import timber.log.Timber;
  */
 public class SeedingActivity extends AppCompatActivity {
     private String TAG = "[SeedingActivity]";
-    private static final int CAPTURE_TIMEOUT = 15000;
     ActivitySeedingBinding binding;
     MemberModel memberModel;
     ShareUtills shareUtills;
@@ -98,41 +93,19 @@ public class SeedingActivity extends AppCompatActivity {
     private void captureFinger(String aadhaarNumber) {
         customProgressDialogBinding.loadingTxt.setText("Place the finger on the scanner");
         alertDialog.show();
-        new Thread(new Runnable() {
+        FingerprintCapture.capture(this, new FingerprintCapture.Listener() {
             @Override
-            public void run() {
-                String pid = null;
-                try {
-                    FingerprintDevice fingerprintDevice = (FingerprintDevice) POSTerminal.getInstance(getApplicationContext())
-                            .getDevice(POSTerminal.DEVICE_NAME_FINGERPRINT);
-                    fingerprintDevice.open();
-                    try {
-                        FingerprintOperationResult result = fingerprintDevice.waitForFingerprint(CAPTURE_TIMEOUT);
-                        if (result.getResultCode() == 1) {
-                            pid = Base64.encodeToString(result.getFingerprint(0, 0).getFeature(), Base64.NO_WRAP);
-                        }
-                    } finally {
-                        fingerprintDevice.close();
+            public void onCaptured(String pid) {
+                if (pid == null) {
+                    if (alertDialog.isShowing()) {
+                        alertDialog.dismiss();
                     }
-                } catch (DeviceException e) {
-                    Timber.e(TAG + " [captureFinger] exception :: " + e.getLocalizedMessage());
+                    showMessage("WB e-KYC", "Fingerprint not captured, please try again");
+                } else {
+                    doEkyc(aadhaarNumber, pid);
                 }
-                final String capturedPid = pid;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (capturedPid == null) {
-                            if (alertDialog.isShowing()) {
-                                alertDialog.dismiss();
-                            }
-                            showMessage("WB e-KYC", "Fingerprint not captured, please try again");
-                        } else {
-                            doEkyc(aadhaarNumber, capturedPid);
-                        }
-                    }
-                });
             }
-        }).start();
+        });
     }
 
     public void doEkyc(String aadhaarNumber, String pid) {
@@ -140,23 +113,9 @@ public class SeedingActivity extends AppCompatActivity {
         String devTxnID = "00000" + shareUtills.getData("agentMobileNo") + Util.getDeviceTxnId();
         devTxnID = devTxnID.substring(devTxnID.length() - 19);
 
-        SeedingRequestModel seedingModel = new SeedingRequestModel();
-        seedingModel.setBeneficiaryId(memberModel.getBeneficiaryId());
-        seedingModel.setCardNo(memberModel.getCardId());
-        seedingModel.setDateTime(Util.getCurrentTimeStamp());
-        seedingModel.setDeviceId(Util.getDeviceId(this));
+        SeedingRequestModel seedingModel = seedingRequest(this, memberModel, "AADHAAR_SEED",
+                binding.versionGroup.getCheckedRadioButtonId() == binding.versio21.getId() ? "2.1" : "2.5");
         seedingModel.setDeviceTxnId(devTxnID);
-        seedingModel.setDistCode(shareUtills.getData("distrcitId"));
-        seedingModel.setMacId(Util.getMacAddress(getApplicationContext()));
-        seedingModel.setCampId(shareUtills.getData("campId"));
-        seedingModel.setBeneficiaryDuareSarkarId(memberModel.getBenDuareSarkarId());
-        seedingModel.setSeedingType("AADHAAR_SEED");
-        seedingModel.setSessionId(memberModel.getSessionId());
-        seedingModel.setShopId(shareUtills.getData("agentMobileNo"));
-        seedingModel.setSlNo("" + memberModel.getSlno());
-        seedingModel.setTxnMode("ONLINE");
-        seedingModel.setUidVersion(binding.versionGroup.getCheckedRadioButtonId() == binding.versio21.getId() ? "2.1" : "2.5");
-        seedingModel.setVersion(Util.getVersionCode(this));
         Timber.d(TAG + " [authenticateUser] Plain ReQ :: " + new Gson().toJson(seedingModel));
         seedingModel.setUid(aadhaarNumber);
         seedingModel.setPid(pid);
@@ -207,6 +166,31 @@ public class SeedingActivity extends AppCompatActivity {
                 showMessage("WB e-KYC", t.getLocalizedMessage());
             }
         });
+    }
+
+    /**
+     * The authenticateUser request for the member, as this screen and AadhaarAuthActivity send it,
+     * before the finger (pid) is added.
+     */
+    static SeedingRequestModel seedingRequest(AppCompatActivity activity, MemberModel memberModel, String seedingType, String uidVersion) {
+        ShareUtills shareUtills = ShareUtills.getInstance(activity);
+        SeedingRequestModel seedingModel = new SeedingRequestModel();
+        seedingModel.setBeneficiaryId(memberModel.getBeneficiaryId());
+        seedingModel.setCardNo(memberModel.getCardId());
+        seedingModel.setDateTime(Util.getCurrentTimeStamp());
+        seedingModel.setDeviceId(Util.getDeviceId(activity));
+        seedingModel.setDistCode(shareUtills.getData("distrcitId"));
+        seedingModel.setMacId(Util.getMacAddress(activity.getApplicationContext()));
+        seedingModel.setCampId(shareUtills.getData("campId"));
+        seedingModel.setBeneficiaryDuareSarkarId(memberModel.getBenDuareSarkarId());
+        seedingModel.setSeedingType(seedingType);
+        seedingModel.setSessionId(memberModel.getSessionId());
+        seedingModel.setShopId(shareUtills.getData("agentMobileNo"));
+        seedingModel.setSlNo("" + memberModel.getSlno());
+        seedingModel.setTxnMode("ONLINE");
+        seedingModel.setUidVersion(uidVersion);
+        seedingModel.setVersion(Util.getVersionCode(activity));
+        return seedingModel;
     }
 
     /**
