@@ -120,6 +120,7 @@ public class BillingTest {
                                    int field1, String value1, int field2, String value2) {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent intent = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).getNextStartedActivity(); // the same start, kept in the plain list too
         DuareStockEntryActivity entry = Robolectric.buildActivity(DuareStockEntryActivity.class, intent).setup().get();
         ((TextView) entry.findViewById(field1)).setText(value1);
         ((TextView) entry.findViewById(field2)).setText(value2);
