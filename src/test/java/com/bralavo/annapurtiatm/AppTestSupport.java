@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.function.BooleanSupplier;
 
 import stubs.FakeAndroidKeyStore;
@@ -97,6 +100,17 @@ public final class AppTestSupport {
         DashBoardActivity dashBoard = loginDealer(Robolectric.buildActivity(RationCardLoginActivity.class).setup().get());
         click(dashBoard, tile);
         return next(dashBoard, screen);
+    }
+
+    /**
+     * Waits out the day's last two minutes, so that the app, the stand-in server and the test see
+     * one date (and one month) from a test's start to its end.
+     */
+    public static void clearOfMidnight() throws InterruptedException {
+        long left = Duration.between(LocalDateTime.now(), LocalDate.now().plusDays(1).atStartOfDay()).toMillis();
+        if (left < 120_000) {
+            Thread.sleep(left + 1000);
+        }
     }
 
     /** The message of the latest alert dialog once the main looper is idle, "" when none was shown. */

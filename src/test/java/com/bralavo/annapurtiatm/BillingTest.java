@@ -39,6 +39,7 @@ public class BillingTest {
 
     @Before
     public void setUp() throws Exception {
+        AppTestSupport.clearOfMidnight();
         server = AppTestSupport.setUp();
         billing = AppTestSupport.openFromDashboard(R.id.billing, BillingActivity.class);
     }

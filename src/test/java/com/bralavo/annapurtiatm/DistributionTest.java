@@ -74,6 +74,7 @@ public class DistributionTest {
 
     @Before
     public void setUp() throws Exception {
+        AppTestSupport.clearOfMidnight();
         server = AppTestSupport.setUp();
         app = RuntimeEnvironment.getApplication();
         PrinterInterface.outputDir = tmp.newFolder("printer");

@@ -44,6 +44,7 @@ public class MasterDataTest {
 
     @Test
     public void downloadFillsTablesAndTheNextDownloadReplacesThem() throws Exception {
+        AppTestSupport.clearOfMidnight();
         DashBoardActivity dashBoard = AppTestSupport.loginDealer(login);
         download(openDownload(dashBoard, R.id.settings), "110100101");
 

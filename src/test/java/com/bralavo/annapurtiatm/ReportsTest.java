@@ -38,6 +38,7 @@ public class ReportsTest {
 
     @Before
     public void setUp() throws Exception {
+        AppTestSupport.clearOfMidnight();
         server = AppTestSupport.setUp();
         menu = AppTestSupport.openFromDashboard(R.id.reports, ReportMenuActivity.class);
     }

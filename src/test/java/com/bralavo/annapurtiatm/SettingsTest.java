@@ -158,6 +158,7 @@ public class SettingsTest {
 
     @Test
     public void uploadLogSendsTheLogsAndTheDatabase() throws Exception {
+        AppTestSupport.clearOfMidnight();
         AppDatabase.getInstance(login, AppDatabase.DATABASE_NAME).getOpenHelper().getWritableDatabase();
         String today = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()) + ".txt";
         File log = new File(login.getFilesDir(), "com.bralavo.annapurtiatm/Log/" + today);
