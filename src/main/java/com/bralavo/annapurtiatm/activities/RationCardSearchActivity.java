@@ -18,7 +18,6 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bralavo.annapurtiatm.AppDatabase;
 import com.bralavo.annapurtiatm.R;
 import com.bralavo.annapurtiatm.Utils.CheckInternet;
 import com.bralavo.annapurtiatm.Utils.OkHttpClientCreator;
@@ -404,7 +403,6 @@ public class RationCardSearchActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("memberDetails", (ArrayList<? extends Parcelable>) memberModelList);
                 bundle.putParcelableArrayList("entitlementDetails", (ArrayList<? extends Parcelable>) entitlementModelList);
-                bundle.putParcelable("fpsDetails", AppDatabase.getInstance(context, AppDatabase.DATABASE_NAME).getFpsDetailsDao().getFpsDetails());
                 intent.putExtras(bundle);
                 startActivity(intent);
                 finish();

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bralavo.annapurtiatm.AppDatabase;
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.adapter.RationCardWeekAdapter;
 import com.bralavo.annapurtiatm.databinding.ActivitySelectWeekBinding;
@@ -82,22 +81,10 @@ public class SelectWeekActivity extends AppCompatActivity {
                             // the weeks from storage and not from the intent.
                             shareUtills.saveData("Weeks_Selected", new Gson().toJson(weekSelected));
                             Intent intent = new Intent(SelectWeekActivity.this, MemberWeekSubmitActivity.class);
-                            // rcNumber, uid and the members picked, plus the shop's fps_details row
-                            // (read off the main thread).
+                            // rcNumber, uid and the members picked travel on.
                             intent.putExtras(getIntent());
-                            new Thread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    intent.putExtra("fpsDetails", AppDatabase.getInstance(context, AppDatabase.DATABASE_NAME).getFpsDetailsDao().getFpsDetails());
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            startActivity(intent);
-                                            finish();
-                                        }
-                                    });
-                                }
-                            }).start();
+                            startActivity(intent);
+                            finish();
                         }
                     });
                     alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
