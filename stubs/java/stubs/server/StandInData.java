@@ -45,6 +45,7 @@ final class StandInData {
                 village, villageLocal, villageCode, distCode, distName;
         Map<String, Double> stock;
         List<Duare> duare;
+        Map<String, List<Integer>> allowedDays;
     }
     static final class Agent { String agentId, password, name, distCode, distName; int retryCount; List<String> dealerCodes; }
     static final class Card { String cardNo, type, shop; Map<String, Double> monthly, weekly; List<Member> members; }

@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.activities.BillingActivity;
+import com.bralavo.annapurtiatm.activities.DashBoardActivity;
 import com.bralavo.annapurtiatm.activities.MemberSelectActivity;
 import com.bralavo.annapurtiatm.activities.MemberWeekSubmitActivity;
+import com.bralavo.annapurtiatm.activities.RationCardLoginActivity;
 import com.bralavo.annapurtiatm.activities.RationCardSearchActivity;
 import com.bralavo.annapurtiatm.activities.RationMultiFamilyActivity;
 import com.bralavo.annapurtiatm.activities.RationTypeSelectActivity;
@@ -27,6 +29,7 @@ import com.bralavo.annapurtiatm.models.RationCardHolderFamilyInfo.WeekInfoItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,7 +111,12 @@ public class SearchTest {
 
     /** The dealer logs in, then Billing, Distribution and Normal Ration lead to the card search. */
     static RationCardSearchActivity openSearch() throws InterruptedException {
-        BillingActivity billing = AppTestSupport.openFromDashboard(R.id.billing, BillingActivity.class);
+        return openSearch(AppTestSupport.loginDealer(Robolectric.buildActivity(RationCardLoginActivity.class).setup().get()));
+    }
+
+    static RationCardSearchActivity openSearch(DashBoardActivity dashBoard) throws InterruptedException {
+        AppTestSupport.click(dashBoard, R.id.billing);
+        BillingActivity billing = AppTestSupport.next(dashBoard, BillingActivity.class);
         AppTestSupport.click(billing, R.id.llDistribution);
         RationTypeSelectActivity type = AppTestSupport.next(billing, RationTypeSelectActivity.class);
         AppTestSupport.click(type, R.id.normalRationRadio);

@@ -197,12 +197,15 @@ public class ShareUtills {
     private static AllowedTiming distAllowed;
 
     public static String checkTheModuleAllowed(String module){
-        return "";
+        AllowedTiming allowedTiming = module.equals("Seeding") ? seedingAllowed : distAllowed;
+        return allowedTiming != null ? "" : module + " is not allowed today";
     }
 
     public void setAllowedTimingData(List<AllowedTiming> allowedTimingList){
         Calendar calendar = Calendar.getInstance();
         int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
+        seedingAllowed = null;
+        distAllowed = null;
 
         for (AllowedTiming allowedTiming : allowedTimingList){
             int day = allowedTiming.getDayId();
