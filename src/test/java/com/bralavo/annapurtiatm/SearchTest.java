@@ -1,13 +1,16 @@
 package com.bralavo.annapurtiatm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.bralavo.annapurtiatm.AppTestSupport.latestMessage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +73,23 @@ public class SearchTest {
         List<WeekInfoItem> picked = ShareUtills.getInstance(submit).getSelectedWeeks();
         assertEquals(1, picked.size());
         assertEquals(1, picked.get(0).getWeekNo());
+    }
+
+    @Test
+    public void clearUnticksAndAllTicksEveryMemberForTheWeekScreen() throws Exception {
+        RationCardSearchActivity search = openSearch();
+        search(search, R.id.aadhaarSerach, RAMESH_UID);
+        MemberSelectActivity select = AppTestSupport.next(search, MemberSelectActivity.class);
+        row(select, 1).findViewById(R.id.rbSelect).performClick();
+        AppTestSupport.click(select, R.id.bntClear);
+        assertFalse(((CheckBox) row(select, 1).findViewById(R.id.rbSelect)).isChecked());
+        AppTestSupport.click(select, R.id.bntAll);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(((CheckBox) row(select, i).findViewById(R.id.rbSelect)).isChecked());
+        }
+        AppTestSupport.click(select, R.id.bntNext);
+        SelectWeekActivity weeks = AppTestSupport.next(select, SelectWeekActivity.class);
+        assertEquals(4, weeks.getIntent().getParcelableArrayListExtra("memberDetails").size());
     }
 
     @Test

@@ -135,10 +135,8 @@ public class MemberSelectActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Only the MembersItem lists are cleared here. The MemberDetails shown by the
-                // adapter keep their own state, and only membersSelected is emptied.
-                for (MembersItem membersItem : nonNomineeMembers) {
-                    membersItem.setSelected(false);
+                for (MemberDetails member : memberDetails) {
+                    member.setSelected(false);
                 }
                 membersSelected.clear();
                 rationCardMembersAdapter.notifyDataSetChanged();
@@ -168,7 +166,14 @@ public class MemberSelectActivity extends AppCompatActivity {
     }
 
     public void selectAll() {
-
+        membersSelected.clear();
+        for (MemberDetails member : memberDetails) {
+            member.setSelected(true);
+            membersSelected.add(member);
+        }
+        rationCardMembersAdapter.notifyDataSetChanged();
+        binding.bntAll.setVisibility(View.GONE);
+        binding.bntClear.setVisibility(View.VISIBLE);
     }
 
     @Override

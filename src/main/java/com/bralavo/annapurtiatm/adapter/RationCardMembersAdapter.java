@@ -59,12 +59,11 @@ public class RationCardMembersAdapter extends RecyclerView.Adapter<RationCardMem
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         final MemberDetails memberDetail = memberDetails.get(position);
-        holder.onBindView(memberDetail, position);
         final ItemMemberSelectBinding view = holder.binding;
+        // A recycled row's listener still holds its old member: drop it before the check mark is set.
+        view.rbSelect.setOnCheckedChangeListener(null);
+        holder.onBindView(memberDetail, position);
 
-        // The listener is set after onBindView, and onBindView never sets the checked state. A
-        // recycled row can show another member's check mark. Changing it in code would also fire
-        // this listener against the newly bound member.
         view.rbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -111,6 +110,7 @@ public class RationCardMembersAdapter extends RecyclerView.Adapter<RationCardMem
             binding.tvRelation.setText(memberDetails.getRelation());
             // One-based serial number from the zero-based adapter position.
             binding.tvSlNo.setText(String.valueOf(position+1));
+            binding.rbSelect.setChecked(memberDetails.isSelected());
         }
 
 
