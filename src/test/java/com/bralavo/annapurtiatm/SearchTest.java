@@ -108,7 +108,10 @@ public class SearchTest {
 
     /** The dealer logs in, then Billing, Distribution and Normal Ration lead to the card search. */
     static RationCardSearchActivity openSearch() throws InterruptedException {
-        BillingActivity billing = AppTestSupport.openFromDashboard(R.id.billing, BillingActivity.class);
+        return openSearch(AppTestSupport.openFromDashboard(R.id.billing, BillingActivity.class));
+    }
+
+    static RationCardSearchActivity openSearch(BillingActivity billing) throws InterruptedException {
         AppTestSupport.click(billing, R.id.llDistribution);
         RationTypeSelectActivity type = AppTestSupport.next(billing, RationTypeSelectActivity.class);
         AppTestSupport.click(type, R.id.normalRationRadio);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bralavo.annapurtiatm.AppDatabase;
 import com.bralavo.annapurtiatm.R;
+import com.bralavo.annapurtiatm.Utils.ShareUtills;
 import com.bralavo.annapurtiatm.Utils.Util;
 import com.bralavo.annapurtiatm.adapter.RationCardEntitlementAdapter;
 import com.bralavo.annapurtiatm.databinding.ActivityRationProductsBinding;
@@ -30,7 +31,10 @@ import com.bralavo.annapurtiatm.entity.OpeningBalanceDetails;
 import com.bralavo.annapurtiatm.entity.ReceiveEntitlementDetails;
 import com.bralavo.annapurtiatm.interfaces.EntitlementSelectedListener;
 import com.bralavo.annapurtiatm.models.EntitlementJoinProductModel;
+import com.bralavo.annapurtiatm.models.RationCardHolderFamilyInfo.MemberEntitlementDetailsItem;
 import com.bralavo.annapurtiatm.models.RationCardHolderFamilyInfo.MembersItem;
+import com.bralavo.annapurtiatm.models.RationCardHolderFamilyInfo.RationCardHolderFamilyResponse;
+import com.bralavo.annapurtiatm.models.RationCardHolderFamilyInfo.WeekInfoItem;
 import com.bralavo.annapurtiatm.models.postTransaction.PostTxnCommDetails;
 import com.bralavo.annapurtiatm.services.UsbService;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -126,8 +130,11 @@ public class RationProductsActivity extends AppCompatActivity {
             memberDetails.setUid(aadharMember.getUid());
             memberDetails.setRcType(aadharMember.getRcType());
         }
-        if (rcNumber == null && memberDetails != null) {
-            rcNumber = memberDetails.getRcno();
+        if ((rcNumber == null || rcNumber.isEmpty()) && memberDetails != null) {
+            // The Aadhaar path has the card number as the family info gives it; the master data
+            // keys the card by it padded to 12 digits, as the card-number search sends it.
+            rcNumber = String.format("%12s", memberDetails.getRcno()).replace(' ', '0');
+            memberDetails.setRcno(rcNumber);
         }
 
         dialogIninit();
@@ -214,10 +221,17 @@ public class RationProductsActivity extends AppCompatActivity {
 
     /**
      * This month's entitlements of the card from the master data: available = entitled - already
-     * lifted (local orders), closing = the shop's stock.
+     * lifted (local orders), closing = the shop's stock. On the Aadhaar path the stored family
+     * info gives the weekly items per week: they are offered for the weeks picked only.
      */
     private List<ReceiveEntitlementDetails> readEntitlements(AppDatabase appDatabase) {
         List<ReceiveEntitlementDetails> list = new ArrayList<>();
+        ShareUtills shareUtills = ShareUtills.getInstance(this);
+        RationCardHolderFamilyResponse family = shareUtills.getRationCardFamilyInfo();
+        List<Integer> weeksPicked = new ArrayList<>();
+        if (family != null) {
+            for (WeekInfoItem week : shareUtills.getSelectedWeeks()) weeksPicked.add(week.getWeekNo());
+        }
         Cursor cursor = appDatabase.getEntitlementDetailsDao().getEntitlementDetails(rcNumber);
         try {
             while (cursor.moveToNext()) {
@@ -239,6 +253,17 @@ public class RationProductsActivity extends AppCompatActivity {
                 details.setLiftedQty(lifted);
                 details.setCurQty(Util.getScaledDoubleValue(Double.parseDouble(details.getEligibleQty()) - lifted, 3));
                 details.setClosing(cursor.getDouble(cursor.getColumnIndexOrThrow("closing")));
+                if (family != null) {
+                    boolean weekly = false;
+                    double left = 0;
+                    for (MemberEntitlementDetailsItem item : family.getResponse().getMemberEntitlementDetails()) {
+                        if (item.getWeekNo() > 0 && details.getCommodityCode().equals(String.valueOf(item.getProductId()))) {
+                            weekly = true;
+                            if (weeksPicked.contains(item.getWeekNo())) left += item.getQuantity() - item.getConsumed();
+                        }
+                    }
+                    if (weekly) details.setCurQty(Math.min(details.getCurQty(), Util.getScaledDoubleValue(left, 3)));
+                }
                 list.add(details);
             }
         } finally {
