@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,7 +40,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.zip.ZipInputStream;
@@ -159,22 +160,24 @@ public class SettingsTest {
     @Test
     public void uploadLogSendsTheLogsAndTheDatabase() throws Exception {
         AppTestSupport.clearOfMidnight();
-        AppDatabase.getInstance(login, AppDatabase.DATABASE_NAME).getOpenHelper().getWritableDatabase();
-        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()) + ".txt";
-        File log = new File(login.getFilesDir(), "com.bralavo.annapurtiatm/Log/" + today);
-        log.getParentFile().mkdirs();
-        Files.write(log.toPath(), "a day's log".getBytes(StandardCharsets.UTF_8));
-
-        ConfigurationActivity settings = settings();
-        click(settings, R.id.upload_log);
+        DashBoardActivity dashBoard = AppTestSupport.loginDealer(login);
+        MasterDataTest.download(MasterDataTest.openDownload(dashBoard, R.id.settings), "110100101");
+        click(dashBoard, R.id.settings);
+        click(next(dashBoard, ConfigurationActivity.class), R.id.upload_log);
         daysField().setText("2");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "Upload Log : Success".equals(ShadowToast.getTextOfLatestToast()));
 
-        List<String> entries = server.uploadedZipEntries();
-        assertTrue(entries.toString(), entries.contains(today));
-        assertTrue(entries.toString(), entries.contains("multi_log.zip"));
-        assertTrue(entries.toString(), entries.contains(AppDatabase.DATABASE_NAME));
+        Map<String, byte[]> zip = server.uploadedZip();
+        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()) + ".txt";
+        assertTrue(new String(zip.get(today), StandardCharsets.UTF_8).contains("[Login] Request"));
+        assertTrue(zip.keySet().toString(), zip.containsKey("multi_log.zip"));
+        File received = new File(login.getCacheDir(), AppDatabase.DATABASE_NAME);
+        Files.write(received.toPath(), zip.get(AppDatabase.DATABASE_NAME));
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(received.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+             Cursor members = db.rawQuery("SELECT memen FROM member_details WHERE rcno = ?", new String[] {"001010110001"})) {
+            assertEquals(4, members.getCount());
+        }
     }
 
     @Test

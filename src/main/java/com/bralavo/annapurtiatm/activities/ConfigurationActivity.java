@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -923,6 +924,10 @@ public class ConfigurationActivity extends AppCompatActivity {
                 File root = new File(getFilesDir().getAbsolutePath(), "com.bralavo.annapurtiatm" + File.separator + "Log");
                 filesToZip[1] = root + File.separator + fileNameTimeStamp + ".txt";
                 filesToZip[2] = addMultiLog();
+                // Moves the rows from UkPDS.sqlite-wal into UkPDS.sqlite, which the zip carries.
+                try (Cursor checkpoint = AppDatabase.getInstance(context, "UkPDS.sqlite").query("PRAGMA wal_checkpoint(FULL)", null)) {
+                    checkpoint.moveToFirst();
+                }
                 File dbFile = context.getDatabasePath("UkPDS.sqlite");
                 filesToZip[3] = dbFile.getPath();
                 File dbFileShm = context.getDatabasePath("UkPDS.sqlite-shm");
