@@ -11,7 +11,8 @@ import com.bralavo.annapurtiatm.R;
 import com.bralavo.annapurtiatm.databinding.ActivitySeedingMenuBinding;
 
 /**
- * Seeding menu: its one tile, Beneficiary Verification, opens the ration card entry.
+ * Seeding menu: Beneficiary Verification opens the ration card entry, Pending Cards the pending-cards
+ * report.
  */
 public class SeedingMenuActivity extends AppCompatActivity {
 
@@ -28,6 +29,12 @@ public class SeedingMenuActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(), RationCardEntryActivity.class));
+            }
+        });
+        findViewById(R.id.pendingCards).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), PendingCardsReportActivity.class));
             }
         });
     }
