@@ -150,9 +150,12 @@ public class SeedingTest {
         listed(districts).findViewById(R.id.row).performClick();
         PendingCardsReportActivity shops = next(districts, PendingCardsReportActivity.class);
         assertEquals("Rampur Fair Price Shop", text(listed(shops), R.id.geography));
+        assertEquals("Dehradun", text(shops, R.id.heading));
+        assertEquals(text(listed(districts), R.id.pendingCount), text(shops, R.id.pending));
         click(shops, R.id.fab);
-        waitUntil(() -> latestMessage().equals("Downloaded PendingCards.pdf"));
-        String pdf = new String(Files.readAllBytes(new File(shops.getFilesDir(), "PendingCards.pdf").toPath()), StandardCharsets.ISO_8859_1);
+        File saved = new File(shops.getFilesDir(), "PendingCards.pdf");
+        waitUntil(() -> latestMessage().equals("Saved " + saved.getPath()));
+        String pdf = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF-"));
         assertTrue(pdf.contains("(Lakhanpur Fair Price Shop "));
     }

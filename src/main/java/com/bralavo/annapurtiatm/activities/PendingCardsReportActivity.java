@@ -36,8 +36,9 @@ import retrofit2.Response;
 import timber.log.Timber;
 
 /**
- * Pending-cards report: the agent's member counts per geography (extras level and geography; none
- * for the top level). Tapping a row opens the next level down for that row; the button saves the
+ * Pending-cards report: the agent's member counts per geography (extras level and geography of the
+ * row tapped, and its name as heading; none for the top level) with their totals. Tapping a row
+ * opens the next level down for that row; the button saves the
  * level shown as a PDF into the app's files.
  */
 public class PendingCardsReportActivity extends AppCompatActivity implements GeographySelectedListener {
@@ -48,6 +49,7 @@ public class PendingCardsReportActivity extends AppCompatActivity implements Geo
     private CustomProgressDialogBinding customProgressDialogBinding;
     private String level;
     private String geography;
+    private List<ReportModel> reportModels;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +64,7 @@ public class PendingCardsReportActivity extends AppCompatActivity implements Geo
         dialogIninit();
         level = getIntent().getStringExtra("level");
         geography = getIntent().getStringExtra("geography");
+        binding.heading.setText(geography == null ? "All" : getIntent().getStringExtra("heading"));
         binding.refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,8 +95,19 @@ public class PendingCardsReportActivity extends AppCompatActivity implements Geo
                         String responseStr = response.body().string();
                         Timber.d(TAG + " [GetPendingCards] response :: " + responseStr);
                         Type listType = new TypeToken<List<ReportModel>>(){}.getType();
-                        List<ReportModel> reportModels = new Gson().fromJson(responseStr, listType);
+                        reportModels = new Gson().fromJson(responseStr, listType);
                         binding.recyclerView.setAdapter(new PendingReportAdapter(reportModels, PendingCardsReportActivity.this));
+                        int[] totals = new int[4];
+                        for (ReportModel reportModel : reportModels) {
+                            totals[0] += Integer.parseInt(reportModel.getTotalMembers());
+                            totals[1] += Integer.parseInt(reportModel.getNicSeedingCount());
+                            totals[2] += Integer.parseInt(reportModel.getConfirmed());
+                            totals[3] += Integer.parseInt(reportModel.getPending());
+                        }
+                        binding.totalMembers.setText(String.valueOf(totals[0]));
+                        binding.deptSeeded.setText(String.valueOf(totals[1]));
+                        binding.ekycSeeded.setText(String.valueOf(totals[2]));
+                        binding.pending.setText(String.valueOf(totals[3]));
                     } else {
                         Timber.d(TAG + " [GetPendingCards] response code :: " + response.code());
                         showMessage("WB e-KYC", response.message());
@@ -114,8 +128,13 @@ public class PendingCardsReportActivity extends AppCompatActivity implements Geo
     @Override
     public void onGeographySelected(String geographyLevel, String gId) {
         Intent intent = new Intent(this, PendingCardsReportActivity.class);
-        intent.putExtra("level", String.valueOf(Integer.parseInt(geographyLevel) + 1));
+        intent.putExtra("level", geographyLevel);
         intent.putExtra("geography", gId);
+        for (ReportModel reportModel : reportModels) {
+            if (reportModel.getAgency().equals(gId)) {
+                intent.putExtra("heading", reportModel.getGeography());
+            }
+        }
         startActivity(intent);
     }
 
@@ -133,7 +152,7 @@ public class PendingCardsReportActivity extends AppCompatActivity implements Geo
                     try (FileOutputStream outputStream = new FileOutputStream(file)) {
                         outputStream.write(response.body().bytes());
                         Timber.d(TAG + " PDF downloaded to " + file.getPath());
-                        showMessage("WB e-KYC", "Downloaded " + file.getName());
+                        showMessage("WB e-KYC", "Saved " + file.getPath());
                     } catch (Exception e) {
                         Timber.e(TAG + " While saving the PDF " + e.getMessage());
                         showMessage("WB e-KYC", e.getMessage());

@@ -31,12 +31,10 @@ public class SeedingMenuActivity extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), RationCardEntryActivity.class));
             }
         });
-        findViewById(R.id.pendingCards).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), PendingCardsReportActivity.class));
-            }
-        });
+    }
+
+    public void pendingCards(View view) {
+        startActivity(new Intent(getApplicationContext(), PendingCardsReportActivity.class));
     }
 
     @Override
