@@ -11,7 +11,8 @@ import com.bralavo.annapurtiatm.R;
 import com.bralavo.annapurtiatm.databinding.ActivitySeedingMenuBinding;
 
 /**
- * Seeding menu: its one tile, Beneficiary Verification, opens the ration card entry.
+ * Seeding menu: Beneficiary Verification opens the ration card entry, Pending Cards the pending-cards
+ * report.
  */
 public class SeedingMenuActivity extends AppCompatActivity {
 
@@ -30,6 +31,10 @@ public class SeedingMenuActivity extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), RationCardEntryActivity.class));
             }
         });
+    }
+
+    public void pendingCards(View view) {
+        startActivity(new Intent(getApplicationContext(), PendingCardsReportActivity.class));
     }
 
     @Override
