@@ -60,8 +60,7 @@ final class MasterData {
         int id = 0;
         for (Card card : d.seed.cards) {
             if (!card.shop.equals(shop.fps)) continue;
-            // the app keys a card by its number left-padded to 12 digits, as its search sends it
-            String rcno = String.format("%12s", card.cardNo).replace(' ', '0');
+            String rcno = rcno(card.cardNo);
             for (Member m : card.members) {
                 t.get("member_details").add(row("rcno", rcno, "rctype", card.type, "memid", String.valueOf(m.slno),
                         "memen", m.name, "memll", m.nameLocal, "rel", m.relation, "age", String.valueOf(m.age),
@@ -99,7 +98,7 @@ final class MasterData {
         t.put("order_details", new ArrayList<>());
         for (Move m : d.moves) {
             if (!"SALE".equals(m.kind) || !m.fps.equals(shop.fps) || m.month != today.getMonthValue() || m.year != today.getYear()) continue;
-            t.get("order_details").add(row("txn_id", m.txnid, "rc_no", String.format("%12s", m.cardNo).replace(' ', '0'),
+            t.get("order_details").add(row("txn_id", m.txnid, "rc_no", rcno(m.cardNo),
                     "commodity_code", m.commcode, "member_id", m.memberId, "lift_quantity", String.valueOf(m.qty), "month", month,
                     "year", year, "categoryId", 0, "requestedQty", m.qty, "dispensedQty", m.qty, "dispensedStatus", 1, "status", 1, "syncStatus", 1));
         }
@@ -110,6 +109,11 @@ final class MasterData {
         Map<String, Object> row = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) row.put((String) kv[i], kv[i + 1] == null ? "" : kv[i + 1]);
         return row;
+    }
+
+    /** The app keys a card by its number left-padded to 12 digits, as its search sends it. */
+    private static String rcno(String cardNo) {
+        return String.format("%12s", cardNo).replace(' ', '0');
     }
 
     /** The SQL file of MasterDataDownload.aspx: per table a DELETE, then one INSERT per row. */

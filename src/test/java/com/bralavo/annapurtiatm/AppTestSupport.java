@@ -84,8 +84,13 @@ public final class AppTestSupport {
 
     /** The dealer logs in from the launcher: SOAP Login, then LoginDeviceUser, then the dashboard. */
     public static DashBoardActivity loginDealer(RationCardLoginActivity login) throws InterruptedException {
-        ((TextView) login.findViewById(R.id.userName)).setText(DEALER);
-        ((TextView) login.findViewById(R.id.password)).setText(DEALER_PASSWORD);
+        return login(login, DEALER, DEALER_PASSWORD);
+    }
+
+    /** These credentials log in from the launcher to the dashboard. */
+    public static DashBoardActivity login(RationCardLoginActivity login, String user, String password) throws InterruptedException {
+        ((TextView) login.findViewById(R.id.userName)).setText(user);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
         click(login, R.id.btnLogin);
         return next(login, DashBoardActivity.class);
     }

@@ -56,10 +56,7 @@ public class MasterDataTest {
 
         // The next dealer to log in on this device downloads their own shop's data over the first.
         RationCardLoginActivity next = Robolectric.buildActivity(RationCardLoginActivity.class).setup().get();
-        ((TextView) next.findViewById(R.id.userName)).setText("dealer1102");
-        ((TextView) next.findViewById(R.id.password)).setText("Dealer@1102");
-        AppTestSupport.click(next, R.id.btnLogin);
-        download(openDownload(AppTestSupport.next(next, DashBoardActivity.class), R.id.settings), "110200202");
+        download(openDownload(AppTestSupport.login(next, "dealer1102", "Dealer@1102"), R.id.settings), "110200202");
 
         assertEquals("110200202", dao(() -> db().getFpsDetailsDao().getFpsDetails().getFpsCode()));
         assertEquals(0, dao(() -> db().getMemberDetailsDao().getMembers("001010110001")).size());
