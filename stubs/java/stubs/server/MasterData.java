@@ -70,7 +70,7 @@ final class MasterData {
             for (String code : StandInData.entitledCodes(card)) {
                 Commodity c = d.commodity(code);
                 t.get("entitlement_details").add(row("id", ++id, "ano", orderNo, "month", month, "year", year,
-                        "ctype", card.type, "commcode", code, "eqty", String.valueOf(StandInData.entitledMonth(card, code)),
+                        "ctype", card.type, "commcode", code, "eqty", String.valueOf(StandInData.entitledNow(card, code)),
                         "munit", c.unit, "uprice", String.valueOf(c.price), "uflag", "Y", "rcno", rcno));
             }
         }

@@ -242,13 +242,6 @@ final class StandInData {
         return 0;
     }
 
-    /** Quantity of a commodity the card is entitled to for the whole month. */
-    static double entitledMonth(Card card, String code) {
-        if (card.monthly != null && card.monthly.containsKey(code)) return card.monthly.get(code);
-        if (card.weekly != null && card.weekly.containsKey(code)) return card.weekly.get(code) * weeks().size();
-        return 0;
-    }
-
     static List<String> entitledCodes(Card card) {
         List<String> codes = new ArrayList<>();
         if (card.monthly != null) codes.addAll(card.monthly.keySet());

@@ -40,7 +40,7 @@ public final class AppTestSupport {
 
     /**
      * A fresh app on this test's Robolectric device: the key store installed, the app's singletons
-     * dropped, a device id, and the stand-in server (started once) in the four address settings,
+     * dropped, a device id, and a new stand-in server (seed data only) in the four address settings,
      * as Settings, Apply Patch stores them.
      */
     public static StandInServer setUp() throws Exception {
@@ -50,9 +50,10 @@ public final class AppTestSupport {
         prefs.set(null, null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "293629d4eacb4188");
-        if (server == null) {
-            server = StandInServer.start(0, new File("stubs/seed.json"));
+        if (server != null) {
+            server.stop();
         }
+        server = StandInServer.start(0, new File("stubs/seed.json"));
         String base = "http://127.0.0.1:" + server.port() + "/";
         ShareUtills shareUtills = ShareUtills.getInstance(RuntimeEnvironment.getApplication());
         shareUtills.saveData("remoteurl", base + "ration/");

@@ -51,13 +51,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import stubs.grainatm.GrainAtm;
 import stubs.server.StandInServer;
 
@@ -189,6 +192,39 @@ public class DistributionTest {
         RationProductsActivity products = aadhaarProducts(SearchTest.openSearch(), SearchTest.RAMESH_UID, true, 3);
         // Sugar is 0.5 Kg a week (2.0 in the month): week 1 alone offers 0.5.
         assertEquals("0.5", quantity(products, "3").getText().toString());
+    }
+
+    @Test
+    public void cardNumberSaleOfTheStartedWeeksIsAcceptedAndTheAadhaarPathOffersNoneLeft() throws Exception {
+        GrainAtmAttach.attach();
+        RationProductsActivity products = openProducts();
+        usb.create();
+        AppTestSupport.waitUntil(() -> "Grain ATM ready".equals(snackbar(products)));
+        // Sugar is 0.5 Kg a week; week n starts on day 7(n - 1) + 1, and the fourth runs to the month's end.
+        String started = String.valueOf(0.5 * Math.min(4, (LocalDate.now().getDayOfMonth() + 6) / 7));
+        assertEquals(started, quantity(products, "3").getText().toString());
+        quantity(products, "1").setText("0");
+        quantity(products, "2").setText("0");
+        AppTestSupport.click(products, R.id.bntSale);
+        DistributionPreviewActivity preview = AppTestSupport.next(products, DistributionPreviewActivity.class);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        AppTestSupport.click(preview, R.id.bntSale);
+        AppTestSupport.waitUntil(() -> "Transaction is successful".equals(AppTestSupport.latestMessage()));
+        // Another terminal of the shop sells the month's wheat: only the server's family info knows it.
+        LocalDate today = LocalDate.now();
+        String sale = "{\"pDSReceiveFPSHeader\":{\"fps\":\"" + SHOP + "\"},\"pDSReceiveFPSTransaction_Detail\":[{\"rcno\":\""
+                + CARD + "\",\"memid\":\"1\",\"memname\":\"Ramesh Kumar\",\"commcode\":\"2\",\"txnid\":\"other-1\",\"lqty\":\"10\","
+                + "\"month\":\"" + today.getMonthValue() + "\",\"year\":\"" + today.getYear() + "\"}]}";
+        Request post = new Request.Builder().url(ShareUtills.getInstance(app).getData("remoteurl") + "PDSReceiveFPSTransaction")
+                .post(RequestBody.create(sale, MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(post).execute()) {
+            assertTrue(response.body().string().contains("SUCCESS"));
+        }
+
+        RationProductsActivity again = aadhaarProducts(SearchTest.openSearch(), SearchTest.RAMESH_UID, false, 3);
+        assertEquals("0.0", quantity(again, "3").getText().toString());
+        assertEquals("0.0", quantity(again, "2").getText().toString());
+        assertEquals("15.0", quantity(again, "1").getText().toString());
     }
 
     /** The search by a member's Aadhaar, the second member picked, all weeks or week 1 only, that member submitted. */

@@ -222,7 +222,8 @@ public class RationProductsActivity extends AppCompatActivity {
     /**
      * This month's entitlements of the card from the master data: available = entitled - already
      * lifted (local orders), closing = the shop's stock. On the Aadhaar path the stored family
-     * info gives the weekly items per week: they are offered for the weeks picked only.
+     * info gives the weekly items per week: they are offered for the weeks picked only, and no
+     * item is offered beyond what the family info leaves for it.
      */
     private List<ReceiveEntitlementDetails> readEntitlements(AppDatabase appDatabase) {
         List<ReceiveEntitlementDetails> list = new ArrayList<>();
@@ -254,15 +255,14 @@ public class RationProductsActivity extends AppCompatActivity {
                 details.setCurQty(Util.getScaledDoubleValue(Double.parseDouble(details.getEligibleQty()) - lifted, 3));
                 details.setClosing(cursor.getDouble(cursor.getColumnIndexOrThrow("closing")));
                 if (family != null) {
-                    boolean weekly = false;
                     double left = 0;
                     for (MemberEntitlementDetailsItem item : family.getResponse().getMemberEntitlementDetails()) {
-                        if (item.getWeekNo() > 0 && details.getCommodityCode().equals(String.valueOf(item.getProductId()))) {
-                            weekly = true;
-                            if (weeksPicked.contains(item.getWeekNo())) left += item.getQuantity() - item.getConsumed();
+                        if (details.getCommodityCode().equals(String.valueOf(item.getProductId()))
+                                && (item.getWeekNo() == 0 || weeksPicked.contains(item.getWeekNo()))) {
+                            left += item.getQuantity() - item.getConsumed();
                         }
                     }
-                    if (weekly) details.setCurQty(Math.min(details.getCurQty(), Util.getScaledDoubleValue(left, 3)));
+                    details.setCurQty(Math.min(details.getCurQty(), Util.getScaledDoubleValue(left, 3)));
                 }
                 list.add(details);
             }
