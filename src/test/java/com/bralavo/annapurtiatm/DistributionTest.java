@@ -57,10 +57,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubs.grainatm.GrainAtm;
 import stubs.server.StandInServer;
 
@@ -215,11 +213,7 @@ public class DistributionTest {
         String sale = "{\"pDSReceiveFPSHeader\":{\"fps\":\"" + SHOP + "\"},\"pDSReceiveFPSTransaction_Detail\":[{\"rcno\":\""
                 + CARD + "\",\"memid\":\"1\",\"memname\":\"Ramesh Kumar\",\"commcode\":\"2\",\"txnid\":\"other-1\",\"lqty\":\"10\","
                 + "\"month\":\"" + today.getMonthValue() + "\",\"year\":\"" + today.getYear() + "\"}]}";
-        Request post = new Request.Builder().url(ShareUtills.getInstance(app).getData("remoteurl") + "PDSReceiveFPSTransaction")
-                .post(RequestBody.create(sale, MediaType.get("application/json"))).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(post).execute()) {
-            assertTrue(response.body().string().contains("SUCCESS"));
-        }
+        assertTrue(AppTestSupport.post("ration/PDSReceiveFPSTransaction", sale).contains("SUCCESS"));
 
         RationProductsActivity again = aadhaarProducts(SearchTest.openSearch(), SearchTest.RAMESH_UID, false, 3);
         assertEquals("0.0", quantity(again, "3").getText().toString());

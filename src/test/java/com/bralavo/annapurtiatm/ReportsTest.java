@@ -21,11 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import stubs.server.StandInServer;
@@ -104,7 +99,7 @@ public class ReportsTest {
         AppTestSupport.click(menu, R.id.agentsummary);
         AgentSummaryActivity summary = AppTestSupport.next(menu, AgentSummaryActivity.class);
         int attempted = Integer.parseInt(todaysRow(summary, R.id.eKycAttempted, null));
-        post("ekyc/authenticateUser", "{\"beneficiaryId\":\"100001\",\"shopId\":\"9876543210\","
+        AppTestSupport.post("ekyc/authenticateUser", "{\"beneficiaryId\":\"100001\",\"shopId\":\"9876543210\","
                 + "\"uid\":\"234567890124\",\"pid\":\"not-the-finger\"}");
         AppTestSupport.click(summary, R.id.refresh);
         String now = String.valueOf(attempted + 1);
@@ -172,23 +167,10 @@ public class ReportsTest {
     /** Setup: a sale to card 01010110002's first member, posted to the stand-in as the distribution screens post it. */
     private String sell(String commodity, String qty, String txn) throws Exception {
         LocalDate now = LocalDate.now();
-        String reply = post("ration/PDSReceiveFPSTransaction", "{\"pDSReceiveFPSHeader\":{\"fps\":\"110100101\",\"totcnt\":\"1\"},"
+        String reply = AppTestSupport.post("ration/PDSReceiveFPSTransaction", "{\"pDSReceiveFPSHeader\":{\"fps\":\"110100101\",\"totcnt\":\"1\"},"
                 + "\"pDSReceiveFPSTransaction_Detail\":[{\"rcno\":\"01010110002\",\"memid\":\"1\",\"memname\":\"Pooja Kumari\",\"commcode\":\""
                 + commodity + "\",\"txnid\":\"" + txn + "\",\"lqty\":\"" + qty + "\",\"month\":\"" + now.getMonthValue()
                 + "\",\"year\":\"" + now.getYear() + "\"}]}");
         return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("acks").getAsString();
-    }
-
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
