@@ -54,7 +54,7 @@ public final class AppTestSupport {
         prefs.setAccessible(true);
         prefs.set(null, null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "293629d4eacb4188");
+                Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e84");
         if (server != null) {
             server.stop();
         }

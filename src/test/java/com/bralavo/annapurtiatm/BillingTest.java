@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Locale;
+
 import stubs.server.StandInServer;
 
 /** Billing: the ration type and, for Duare ration, the shop's stock receipt. */
@@ -66,8 +68,10 @@ public class BillingTest {
         enterStock(details, list, 1, R.id.kilogramsEdt, "75", R.id.gramsEdt, "500");
         assertEquals("120.0 Kg", rowText(list, 0, R.id.stockOut));
         assertEquals("75.5 Kg", rowText(list, 1, R.id.stockOut));
+        Locale.setDefault(Locale.forLanguageTag("bn-IN")); // a terminal set to Bengali, whose digits differ
         AppTestSupport.click(details, R.id.submit);
         AppTestSupport.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Locale.setDefault(Locale.US);
         assertEquals(RationCardSearchActivity.class.getName(), startedScreen(details));
         assertTrue(server.log().stream().anyMatch(l -> l.matches("stock receipt 1101\\d{14} at 110100101: 2 line\\(s\\)")));
 

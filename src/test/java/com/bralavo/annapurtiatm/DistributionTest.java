@@ -117,6 +117,8 @@ public class DistributionTest {
         assertEquals("[Sunita Devi 5.0 0, Sunita Devi 3.0 0]", orders());
 
         // Taps within 3 s of the device's start are dropped as repeats: the user reads first.
+        AppTestSupport.click(preview, R.id.btnNo);
+        assertFalse(preview.isFinishing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         long postedFrom = System.currentTimeMillis();
         AppTestSupport.click(preview, R.id.bntSale);

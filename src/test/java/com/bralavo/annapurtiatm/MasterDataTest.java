@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +64,16 @@ public class MasterDataTest {
     }
 
     @Test
-    public void emptyFpsCodeIsRefused() throws Exception {
+    public void emptyAndUnknownFpsCodesAreRefused() throws Exception {
         MasterDataDownloadActivity screen = openDownload(login, R.id.openSettings);
         AppTestSupport.click(screen, R.id.downloadMasterData);
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please enter valid fps code", shadowOf(dialog).getMessage().toString());
+
+        ((TextView) screen.findViewById(R.id.fpsCode)).setText("110999999");
+        AppTestSupport.click(screen, R.id.downloadMasterData);
+        AppTestSupport.waitUntil(() -> "Invalid FPS code 110999999".equals(AppTestSupport.latestMessage()));
     }
 
     static MasterDataDownloadActivity openDownload(Activity from, int settings) throws Exception {
@@ -80,13 +83,12 @@ public class MasterDataTest {
         return AppTestSupport.next(configuration, MasterDataDownloadActivity.class);
     }
 
-    /** Enters the FPS code, downloads, sees the success Toast and dialog, and closes the screen with OK. */
+    /** Enters the FPS code, downloads that shop's data, sees the success dialog, and closes the screen with OK. */
     static void download(MasterDataDownloadActivity screen, String fps) throws Exception {
-        int toasts = ShadowToast.shownToastCount();
+        AlertDialog earlier = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) screen.findViewById(R.id.fpsCode)).setText(fps);
         AppTestSupport.click(screen, R.id.downloadMasterData);
-        AppTestSupport.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != earlier);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Allotment Data Download Successfull", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -112,6 +112,11 @@ public class SearchTest {
         assertEquals("Please enter valid aadhaar", latestMessage());
         search(search, R.id.aadhaarSerach, "987654321012");
         AppTestSupport.waitUntil(() -> "No ration card found for this Aadhaar".equals(latestMessage()));
+        search(search, R.id.rcSearch, "09090990009");
+        AppTestSupport.waitUntil(() -> "Invalid Response from server".equals(latestMessage()));
+        ShareUtills.getInstance(search).saveData("remoteurl", "http://127.0.0.1:1/");
+        search(search, R.id.rcSearch, "01010110001");
+        AppTestSupport.waitUntil(() -> latestMessage().contains("127.0.0.1:1"));
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 

@@ -120,7 +120,7 @@ public class SettingsTest {
         assertEquals("1101", rows.get("Office Id"));
         assertEquals("Rampur Fair Price Shop", rows.get("Shop Name"));
         assertEquals(base + "ration/", rows.get("Remote Url"));
-        assertEquals("293629d4eacb4188", rows.get("Device Id"));
+        assertEquals("5e1f0c2a9d3b7e84", rows.get("Device Id"));
         assertEquals("1.1.4", rows.get("App Version"));
         assertTrue(rows.containsKey("Mac Id"));
         assertEquals("110100101", rows.get("FpsCode"));

@@ -153,7 +153,7 @@ public class Util {
      * Device date and time as sent in request bodies, e.g. "2024-03-05 14:07:09".
      */
     public static String getCurrentTimeStamp() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
     public static String getDeviceId(Context context) {
@@ -165,7 +165,7 @@ public class Util {
      * "yyMMddHHmmss" (12 digits), so two transactions of one shop a second apart never share it.
      */
     public static String getDeviceTxnId() {
-        return new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyMMddHHmmss", Locale.ROOT).format(new Date());
     }
 
     /**

@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Date;
 import java.util.List;
 
@@ -98,7 +99,7 @@ public class AgentSummaryActivity extends AppCompatActivity {
         // The base URL is read from stored preferences on every call, so a changed "ekycUrl"
         // applies on the next load without restarting the screen.
         WbAuaSeedAccess service = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("ekycUrl"));
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         dateFormat.format(new Date());
         Gson gson = new Gson();
 
@@ -146,10 +147,12 @@ public class AgentSummaryActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Timber.e(TAG + " [GetAgentSummary] exception :: " + e.getLocalizedMessage());
+                    showMessage("WB e-KYC", e.getLocalizedMessage());
 
                 } catch (Exception es) {
                     es.printStackTrace();
                     Timber.e(TAG + " [GetAgentSummary] exception :: " + es.getLocalizedMessage());
+                    showMessage("WB e-KYC", es.getLocalizedMessage());
 
                 } finally {
                     // The dialog is dismissed in finally so it closes on success, on an error

@@ -246,7 +246,7 @@ public class ConfigurationActivity extends AppCompatActivity {
                     HttpURLConnection urlConnection = (HttpURLConnection) culrl.openConnection();
                     urlConnection.setConnectTimeout(20000);
                     urlConnection.setReadTimeout(20000);
-                    urlConnection.setDoOutput(true);
+                    urlConnection.setDoOutput(false);
                     urlConnection.setUseCaches(true);
                     urlConnection.setRequestMethod("GET");
                     urlConnection.connect();
@@ -886,7 +886,7 @@ public class ConfigurationActivity extends AppCompatActivity {
 
                 String deviceId = strings[0];
                 String appVersion = Util.getVersionCode(ConfigurationActivity.this);
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT);
                 String timeStamp = sdf.format(new Date());
                 String remoteUrl = shareUtills.getData("uploadURL");
                 String path = context.getApplicationInfo().dataDir + File.separator + "annapurthi";

@@ -182,6 +182,7 @@ public class DashBoardActivity extends AppCompatActivity {
                 }catch (Exception e){
                     e.printStackTrace();
                     Timber.d(TAG + " [GetProperties] Exception :: " + e.getLocalizedMessage());
+                    showMessage("WB e-KYC", e.getLocalizedMessage());
                 } finally {
                     if(alertDialog.isShowing()){
                         alertDialog.dismiss();

@@ -325,8 +325,10 @@ public class DistributionPreviewActivity extends AppCompatActivity {
             try {
                 // Blank lines are fed after the text so the printed part clears the tear bar. The
                 // finally block runs this even when printing threw.
-                printerDevice.printText("\n\n\n\n\n");
-                printerDevice.close();
+                if (printerDevice != null) {
+                    printerDevice.printText("\n\n\n\n\n");
+                    printerDevice.close();
+                }
             } catch (DeviceException e) {
                 e.printStackTrace();
                 Timber.d(TAG+"printUniCode Excep while closing :: " + e.getMessage());
@@ -368,7 +370,7 @@ public class DistributionPreviewActivity extends AppCompatActivity {
 
         String macId = Util.getMacAddress(getApplicationContext());
         Date date = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT);
         String reqTimeStamp = sdf.format(date);
         // The request id is the FPS code, then "TRANF", then the 14-digit yyyyMMddHHmmss
         // timestamp. Two posts from the same shop in the same second produce the same id.
@@ -565,7 +567,6 @@ public class DistributionPreviewActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (postTxnFailedCount >= 3) {
             Timber.e(TAG + " onBackPressed() postTxnFailedCount :: " + postTxnFailedCount + ", So finishing the application , postTxnWill Upload Later");
             android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(DistributionPreviewActivity.this);

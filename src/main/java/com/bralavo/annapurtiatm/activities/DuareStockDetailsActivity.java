@@ -136,9 +136,9 @@ public class DuareStockDetailsActivity extends AppCompatActivity {
 
         // The compact timestamp is appended to the office id to form deviceTxnId, e.g. office
         // "123" at 2024-01-05 10:30:00 gives "12320240105103000".
-        String currentDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
+        String currentDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
         // The same readable timestamp goes into the header and every trailer line.
-        String current = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String current = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
 
 
         Double totQty = 0D;
@@ -247,6 +247,7 @@ public class DuareStockDetailsActivity extends AppCompatActivity {
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    showMessage("WB e-KYC", e.getLocalizedMessage());
                 }
             }
 
@@ -256,6 +257,7 @@ public class DuareStockDetailsActivity extends AppCompatActivity {
                 if (alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
+                showMessage("WB e-KYC", t.getLocalizedMessage());
             }
         });
     }

@@ -27,6 +27,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Date;
 
 import okhttp3.ResponseBody;
@@ -128,7 +129,7 @@ public class ManualAadhaarEntryActivity extends AppCompatActivity {
         customProgressDialogBinding.loadingTxt.setText("Verifying aadhaar, please wait.");
         alertDialog.show();
 
-        SimpleDateFormat auaDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat auaDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         Date date = new Date();
         // The transaction id is the current local time in the format "yyyy-MM-dd HH:mm:ss", for
         // example "2024-01-31 14:05:09". Two requests in the same second get the same id.

@@ -66,6 +66,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -119,7 +120,7 @@ public class MasterDataDownloadActivity extends AppCompatActivity {
                 String fpsCode = binding.fpsCode.getText().toString();
 
                 if(!fpsCode.isEmpty()){
-                    new DownloadFile().execute();
+                    downloadMasterData(fpsCode);
                 }else{
                     showMessage("ePaddy","Please enter valid fps code");
                 }
@@ -130,7 +131,7 @@ public class MasterDataDownloadActivity extends AppCompatActivity {
     public void downloadMasterData(String dealercode){
         if (CheckInternet.checkInternet(MasterDataDownloadActivity.this)) {
             alertDialog.show();
-            DateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmss");
+            DateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.ROOT);
             String dateTime = dateFormat.format(new Date());
             String macId = Util.getMacAddress(getApplicationContext());
 
@@ -452,7 +453,7 @@ public class MasterDataDownloadActivity extends AppCompatActivity {
         if (CheckInternet.checkInternet(MasterDataDownloadActivity.this)) {
             alertDialog.setMessage("Sending acknowledgement to server..Please wait");
             alertDialog.show();
-            DateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmss");
+            DateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.ROOT);
             String dateTime = dateFormat.format(new Date());
             String macId = Util.getMacAddress(getApplicationContext());
 

@@ -166,11 +166,10 @@ public class MemberNameConfirmActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The result is set after super.onBackPressed() has already started finishing. The caller
-        // therefore receives RESULT_OK with no "memberModel" extra, which distinguishes a back-out
+        // The caller receives RESULT_OK with no "memberModel" extra, which distinguishes a back-out
         // from a posted status.
-        super.onBackPressed();
         setResult(Activity.RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
@@ -241,9 +240,11 @@ public class MemberNameConfirmActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Timber.e(TAG + " [UpdateMemberStatus] exception :: " + e.getLocalizedMessage());
+                    showMessage("Annapurti", e.getLocalizedMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e(TAG + " [UpdateMemberStatus] exception :: " + e.getLocalizedMessage());
+                    showMessage("Annapurti", e.getLocalizedMessage());
                 } finally {
                     if (alertDialog.isShowing()) {
                         alertDialog.dismiss();

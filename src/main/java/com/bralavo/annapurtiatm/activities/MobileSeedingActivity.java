@@ -439,6 +439,9 @@ public class MobileSeedingActivity extends AppCompatActivity implements Location
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override
@@ -453,10 +456,10 @@ public class MobileSeedingActivity extends AppCompatActivity implements Location
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The result is set after super.onBackPressed, so it reaches the caller only if finishing
-        // has not yet delivered it. On this path the member model is never returned.
+        // The result is set before super.onBackPressed finishes, so the caller receives it. On
+        // this path the member model is never returned.
         setResult(Activity.RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
@@ -679,9 +682,9 @@ public class MobileSeedingActivity extends AppCompatActivity implements Location
             Timber.d(TAG + " ***onLocationChanged ==> " + "{'Latitude':" + loc.getLatitude() +
                     ",'Longitude':" + loc.getLongitude() + "}");
             // Stops updates after the first fix, so only one location is saved for each
-            // registration. The new fix is saved to preferences only; the location field is not
-            // updated.
+            // registration. The new fix is kept in the location field and saved to preferences.
             locationManager.removeUpdates(this);
+            location = loc;
             saveLocation(loc);
             showSnackBar("Location Got Successfully");
         } catch (Exception e) {

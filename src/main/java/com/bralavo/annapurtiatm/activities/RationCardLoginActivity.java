@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -295,7 +296,7 @@ public class RationCardLoginActivity extends AppCompatActivity {
         ServiceGenerator.initializeSSLContext(getApplicationContext());
         final WbAuaSeedAccess wbAuaSeedAccess =
                 ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("ekycUrl"));
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         Date date = new Date();
         String dateTime = dateFormat.format(date);
         String macId =Util.getMacAddress(getApplicationContext());
@@ -384,8 +385,8 @@ public class RationCardLoginActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            shareUtills.saveData("deviceId", "293629d4eacb4188");
-            String deviceId = "293629d4eacb4188";
+            String deviceId = Util.getDeviceId(getApplicationContext());
+            shareUtills.saveData("deviceId", deviceId);
 
             String username = params[0];
             String password = params[1];
@@ -430,7 +431,7 @@ public class RationCardLoginActivity extends AppCompatActivity {
                 Log.e("response",resp[0]);
 
 
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
             return message;

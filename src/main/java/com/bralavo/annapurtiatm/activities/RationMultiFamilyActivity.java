@@ -127,7 +127,7 @@ public class RationMultiFamilyActivity extends AppCompatActivity {
         alertDialog.show();
         // timeStamp is formatted with the device locale and time zone, for example "2024-01-05
         // 14:03:09". It is not set on the request.
-        String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
 
         RationCardHolderFamilyRequest rationCardHolderFamilyRequest = new RationCardHolderFamilyRequest();
         rationCardHolderFamilyRequest.setRationCardNo(rcNumber);
@@ -221,6 +221,7 @@ public class RationMultiFamilyActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e(TAG + " [searchCard] exception :: " + e.getLocalizedMessage());
+                    showMessage("Ration Card Search", e.getLocalizedMessage());
                 } finally {
                     if (alertDialog.isShowing()) {
                         alertDialog.dismiss();

@@ -37,6 +37,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Date;
 
 import okhttp3.ResponseBody;
@@ -292,7 +293,7 @@ public class RationOtpVerifyActivity extends AppCompatActivity {
         customProgressDialogBinding.loadingTxt.setText("Verifying Otp, please wait.");
         alertDialog.show();
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         Date date = new Date();
         String auaDate = sdf.format(date);
         RationVerifyOtpRequest authenticateUser = new RationVerifyOtpRequest();
@@ -574,10 +575,12 @@ public class RationOtpVerifyActivity extends AppCompatActivity {
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                     Timber.e(TAG + " [AppLogin] exception :: "+e.getLocalizedMessage());
+                    showMessage("Get OTP Failed", e.getLocalizedMessage());
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e(TAG + " [AppLogin] exception :: "+e.getLocalizedMessage());
+                    showMessage("Get OTP Failed", e.getLocalizedMessage());
                 }finally {
                     if (alertDialog.isShowing()) {
                         alertDialog.dismiss();

@@ -344,9 +344,11 @@ public class SeedingSuccessActivity extends AppCompatActivity implements Locatio
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                     Timber.e(TAG + " [e-KYC Retake] exception :: " + e.getLocalizedMessage());
+                    showMessage("WB e-KYC", e.getLocalizedMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     Timber.e(TAG + " [e-KYC Retake] exception :: " + e.getLocalizedMessage());
+                    showMessage("WB e-KYC", e.getLocalizedMessage());
                 } finally {
                     if (alertDialog.isShowing()) {
                         alertDialog.dismiss();
@@ -640,6 +642,7 @@ public class SeedingSuccessActivity extends AppCompatActivity implements Locatio
         try {
             Timber.d(TAG + " ***onLocationChanged ==> {'Latitude':" + loc.getLatitude() + ",'Longitude':" + loc.getLongitude() + "}");
             locationManager.removeUpdates(this);
+            location = loc;
             saveLocation(loc);
             showSnackBar("Location Got Successfully");
 
@@ -672,6 +675,14 @@ public class SeedingSuccessActivity extends AppCompatActivity implements Locatio
     protected void onResume() {
         super.onResume();
         startToGetLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
 }
