@@ -1,16 +1,21 @@
 package com.bralavo.annapurtiatm;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.meltatia.Device;
 import com.meltatia.DeviceException;
+import com.meltatia.OperationResult;
 import com.meltatia.POSTerminal;
 import com.meltatia.fingerprint.Fingerprint;
 import com.meltatia.fingerprint.FingerprintDevice;
@@ -31,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.imageio.ImageIO;
 
@@ -115,6 +122,40 @@ public class DeviceSdkTest {
         assertNull(result.getFingerprint(0, 0));
 
         capture("member 1 right thumb");
+    }
+
+    @Test
+    public void isoReaderRefusedOnTheMainThreadIsLeftClosed() throws Exception {
+        // a helper service new enough to be bound, which open cannot wait for on the main thread
+        PackageInfo helper = new PackageInfo();
+        helper.packageName = "com.wizarpos.wizarviewagentassistant";
+        helper.versionCode = 81;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(helper);
+        try {
+            reader.open(1);
+            fail("the ISO reader opened on the main thread");
+        } catch (DeviceException expected) {
+            assertEquals(DeviceException.NO_IMPLEMENT, expected.getCode());
+        }
+
+        reader.open();
+        capture("member 1 right thumb");
+    }
+
+    @Test
+    public void enrolledFingerprintThatCannotBeReadIsNull() throws Exception {
+        reader.open(1);
+        BlockingQueue<OperationResult> results = new LinkedBlockingQueue<>();
+        FingerPrintInterface.putFinger("member 1 right thumb".getBytes(UTF_8));
+        reader.listenForEnroll(results::add, 2000);
+        OperationResult enrolled;
+        // the press and lift events come first
+        while (!((enrolled = results.poll(5, SECONDS)) instanceof FingerprintOperationResult)) {
+            assertNotNull("no enroll result", enrolled);
+        }
+        // the enrolled template is deleted before the listener reads it
+        reader.delAllFingers();
+        assertNull(((FingerprintOperationResult) enrolled).getFingerprint(0, 0));
     }
 
     private Fingerprint capture(String finger) throws DeviceException {

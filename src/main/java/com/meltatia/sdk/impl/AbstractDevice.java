@@ -366,12 +366,13 @@ public abstract class AbstractDevice implements Device {
 
     /**
      * The listener is called on a new thread, so the caller is never blocked by listener code. The
-     * running and waiting flags are then cleared under this object's lock.
+     * running and waiting flags are cleared under this object's lock before that thread starts, so
+     * the listener can start another operation at once.
      */
     protected synchronized void handleResult(OperationListener listener, OperationResult result) {
-        new HandleResultThread(listener, result).start();
         isWaiting = false;
         this.isRun = false;
+        new HandleResultThread(listener, result).start();
     }
 
     /**
@@ -381,9 +382,9 @@ public abstract class AbstractDevice implements Device {
      * @param result   The operation result.
      */
     protected synchronized void handlePresentResult(OperationListener listener, OperationResult result) {
-        new HandleResultThread(listener, result).start();
         isWaitingPresent = false;
         isRunPresent = false;
+        new HandleResultThread(listener, result).start();
     }
 
     /**
@@ -393,9 +394,9 @@ public abstract class AbstractDevice implements Device {
      * @param result   The operation result.
      */
     protected synchronized void handleAbsentResult(OperationListener listener, OperationResult result) {
-        new HandleResultThread(listener, result).start();
         isWaitingAbsent = false;
         isRunAbsent = false;
+        new HandleResultThread(listener, result).start();
     }
 
     /**
@@ -539,7 +540,6 @@ public abstract class AbstractDevice implements Device {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 // The context is cast to Activity to start the screen for a result with request
                 // code 1. Any other Context type throws ClassCastException.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //启动Activity让用户授权
                 ((Activity) context).startActivityForResult(intent, 1);
             }

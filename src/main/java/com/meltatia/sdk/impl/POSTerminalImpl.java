@@ -101,7 +101,7 @@ public class POSTerminalImpl extends POSTerminal
 		deviceSpecsMap.put("meltatia.device.serialport",
 				"com.meltatia.sdk.serialport.impl.SerialPortDeviceSpecImpl");
 		deviceSpecsMap.put("meltatia.device.smartcardreader",
-				"com.meltatia.sdk.smartcardreader.impl.SmartCardReaderDeviceImpl");
+				"com.meltatia.sdk.smartcardreader.impl.SmartCardReaderDeviceSpecImpl");
 		
 		
 		

@@ -162,7 +162,7 @@ public class TerminalSpecImpl implements TerminalSpec
 		String res = null;
         // A 32-byte buffer; only the first ret bytes the HSM reports are kept.
         byte[] data = new byte[32];
-        int ret = -1;
+        int ret = 0;
         boolean state_open_local = false;
         
         try {
@@ -171,7 +171,7 @@ public class TerminalSpecImpl implements TerminalSpec
                 state_open_local = true;
             }
 
-            // ret stays -1 when the HSM was already open, so this check is skipped.
+            // ret stays 0 when the HSM was already open, so the flash ID is read then too.
             if (ret >= 0){
                 ret = HSMInterface.getFlashID(data);
                 

@@ -171,8 +171,10 @@ public class CashDrawerDeviceImpl extends AbstractDevice implements CashDrawerDe
         }
         context.bindService(intent, apiAdapterConn, Context.BIND_AUTO_CREATE);
         // bindService returns before onServiceConnected runs, so a first open fails here with -6
-        // unless the service was already connected.
+        // unless the service was already connected; the device is then left closed, so that a
+        // later open can bind again.
         if (!isOpened || apiAdapterService == null) {
+            isOpened = false;
             throw new DeviceException(-6, "bind IApiAdapterService failed,IApiAdapterService =" + apiAdapterService);
         }
         Debug.debug("api adapter bindPrinterAidl>>>>>");

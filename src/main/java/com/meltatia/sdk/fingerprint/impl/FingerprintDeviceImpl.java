@@ -177,6 +177,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 	@Override
 	public void listenForEnroll(OperationListener listener, int timeout) throws DeviceException {
 		checkNotOpened();
+		checkOpenedIsoDevice();
 		checkPending();
 		checkNull(listener);
 		// The converted timeout goes to the enroll thread. isRun is set before start, so
@@ -280,11 +281,12 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 						// the same mapping is used in waitForFingerprintBody.
 						int type = openLogicalID == 1 ? 1 : 5;
 						int ret = IsoFingerPrintInterface.getUserFeature(enrollInfo, arryFea, type);
+						if (ret < 0) {
+							throwsExceptionByErrorResult(ret);
+						}
 						Bitmap bitmap = getIsoImage(0);
 						byte[] wsqImageBuffer = getWsqImage(4);
-						// The feature is trimmed to the length returned by getUserFeature. A
-						// negative return is not checked here, so the array size comes straight
-						// from the native result.
+						// The feature is trimmed to the length returned by getUserFeature.
 						byte[] fea = new byte[ret];
 						System.arraycopy(arryFea, 0, fea, 0, ret);
 						fingerprint.setFeature(fea);
@@ -292,6 +294,8 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 						fingerprint.setWsqImage(wsqImageBuffer);
 					} catch (DeviceException e) {
 						e.printStackTrace();
+						// A failed read gives no fingerprint, as a failed wait does.
+						return null;
 					}
 					return fingerprint;
 				}
@@ -368,12 +372,11 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		@Override
 		public void run() {
 			waitForFingerprintBody(timeout);
-			handleResult(listener, operationResult);
-			// The flags are cleared only after the listener has been called, so the listener
-			// cannot start a new operation from inside its callback because checkPending still
-			// sees it as running.
+			// The flags are cleared before the listener is called, so the listener can start a
+			// new operation from inside its callback.
 			isRun = false;
 			isWaiting = false;
+			handleResult(listener, operationResult);
 		}
 	}
 	
@@ -814,8 +817,9 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		}else{
 			// Binding blocks for up to three seconds waiting on onServiceConnected, which is
 			// delivered on the main thread. Waiting there would always time out, so the call is
-			// refused instead.
+			// refused instead, and the device that open has just opened is closed again.
 			if (isMainThread()) {
+				close();
 				throw new DeviceException(
 						-2,
 						"The exception that is thrown when an application attempts to perform a Time-consuming operation on its main thread.");

@@ -468,6 +468,8 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 				xorW1AndW2[i] = (byte) (xorW1AndCmkBuff[i] ^ w2Buff[i]);
 			}
 			xorW1AndW2AndCmkBuff = calculateSM4(xorW1AndW2, keyID);
+		}
+		if (xorW1AndW2AndCmkBuff != null) {
 			String result = ByteConvertStringUtil.bytesToHexString(xorW1AndW2AndCmkBuff, true);
 			Debug.debug("hsm getEncryptedUniqueCode>>>>>");
 			return result.substring(0, 8).toUpperCase();

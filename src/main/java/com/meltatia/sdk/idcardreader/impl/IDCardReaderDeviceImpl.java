@@ -2,7 +2,6 @@ package com.meltatia.sdk.idcardreader.impl;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 
 import com.meltatia.DeviceException;
 import com.meltatia.OperationListener;
@@ -26,10 +25,10 @@ public class IDCardReaderDeviceImpl extends AbstractDevice implements IDCardRead
   private static IDCardReaderDevice instance;
   
   /**
-   * Temporary photo files live under external storage because DecodeWlt converts between file
-   * paths rather than byte arrays.
+   * Temporary photo files live in the app's own temporary folder (its cache folder on Android)
+   * because DecodeWlt converts between file paths rather than byte arrays.
    */
-  private static final String BITMAP_FILE_DIRECTION = Environment.getExternalStorageDirectory().getAbsolutePath() + "/tmp/";
+  private static final String BITMAP_FILE_DIRECTION = System.getProperty("java.io.tmpdir") + "/";
   private static final String WLT_FILE_PATH = BITMAP_FILE_DIRECTION + "photo.wlt";
   private static final String BMP_FILEPATH = BITMAP_FILE_DIRECTION + "photo.bmp";
   
@@ -249,16 +248,18 @@ public class IDCardReaderDeviceImpl extends AbstractDevice implements IDCardRead
       bmpFilePath = BMP_FILEPATH;
       int dwResult = DecodeWlt.Wlt2Bmp(wltFilePath, bmpFilePath);
       if (dwResult < 0) {
+        FileUtil.deleteFile(bmpFilePath);
         throwsExceptionByErrorResult(dwResult);
       }
     } finally {
       if (fos != null)
         fos.close();
+      FileUtil.deleteFile(WLT_FILE_PATH);
     }
     // Decoding happens after the output stream is closed in finally, so the written photo data is
-    // complete. The temporary files are deleted only when no exception was thrown earlier.
+    // complete. The photo data file is deleted in finally on every path, the BMP once it is
+    // decoded or as soon as its conversion fails.
     Bitmap bitmap = BitmapFactory.decodeFile(bmpFilePath);
-    FileUtil.deleteFile(wltFilePath);
     FileUtil.deleteFile(bmpFilePath);
     return bitmap;
   }

@@ -79,7 +79,10 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 			{
 				try
 				{
-					object.wait();
+					while (isRun)
+					{
+						object.wait();
+					}
 				}
 				catch (InterruptedException e)
 				{
@@ -152,7 +155,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		return currentID;
 	}
 
-	public void startBlink(byte color, long interval, long interval2, int count)
+	public synchronized void startBlink(byte color, long interval, long interval2, int count)
 			throws DeviceException
 	{
 		Debug.debug("<<<<<led startBlink");
@@ -219,12 +222,18 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 
 			isRun = true;
 		}
-		blinkForSynBody(color, interval, interval2, count);
-		// Wakes a close that is waiting for this synchronous blink to finish.
-		synchronized (object)
+		try
 		{
-			object.notifyAll();
-			isRun = false;
+			blinkForSynBody(color, interval, interval2, count);
+		}
+		finally
+		{
+			// Wakes a close that is waiting for this synchronous blink to finish.
+			synchronized (object)
+			{
+				object.notifyAll();
+				isRun = false;
+			}
 		}
 		Debug.debug("led blink>>>>>");
 	}
@@ -316,7 +325,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		Debug.debug("led blinkForAsynBody>>>>>");
 	}
 
-	private void blinkForSynBody(byte color, long interval, long interval2, int count)
+	private void blinkForSynBody(byte color, long interval, long interval2, int count) throws DeviceException
 	{
 		Debug.debug("<<<<<led blinkForSynBody");
 		int i = 0;
@@ -345,7 +354,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
-				break;
+				throw ex;
 			}
 		}
 		Debug.debug("led blinkForSynBody>>>>>");

@@ -308,6 +308,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		// returns already sees a request pending.
 		isRun = true;
 		isWaiting = true;
+		isCancel = false;
 		new ListenForPINBlockThread(keyInfo, pan, voicePrompt, listener, timeoutSec).start();
 	}
 
@@ -327,16 +328,18 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 
 			isRun = true;
 			isWaiting = true;
+			isCancel = false;
 		}
 
-		// Runs outside the lock so the device can block for the whole timeout. The flags are
-		// cleared only after it returns, and operationResult is read straight after that.
+		// Runs outside the lock so the device can block for the whole timeout. operationResult is
+		// read before the flags are cleared, so a request started after that cannot replace it.
 		calculatePINBlockBody(keyInfo, pan, voicePrompt, timeoutSec);
+		PINPadOperationResult result = operationResult;
 
 		isWaiting = false;
 		isRun = false;
 
-		return operationResult;
+		return result;
 	}
 
 	/**
@@ -607,7 +610,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	 * table, and every other character is cast to one byte. The output keeps one byte per char, so
 	 * its length equals message.length().
 	 */
-	private byte[] convert2ByteArray(String message) {
+	private byte[] convert2ByteArray(String message) throws DeviceException {
 		byte[] messageResult = null;
 		if (message != null) {
             messageResult = new byte[message.length()];
@@ -617,9 +620,12 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 				for (int i = 0; i < message.length(); i++){
 					String perMessage = String.valueOf(message.charAt(i));
 					if (isChineseChar(perMessage)){
-						// A CJK character missing from the table makes get return null, and
-						// unboxing it then throws NullPointerException.
-						messageResult[i] = charSet.get(String.valueOf(message.charAt(i))).byteValue();
+						// A CJK character missing from the table cannot be shown and fails with -7.
+						Byte code = charSet.get(perMessage);
+						if (code == null) {
+							throw new DeviceException(-7);
+						}
+						messageResult[i] = code.byteValue();
 					} else {
                         messageResult[i] = (byte) message.charAt(i);
                     }

@@ -529,9 +529,11 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 		checkNotWaitingAbsent();
 		// Each poll is a 200 ms present wait. The same card ID seen again keeps the loop going
 		// until the caller's timeout elapses (-8), a different ID raises -9 and clears tempCardID,
-		// and a -4 result means the card has left.
+		// and a -4 result means the card has left. Each poll overwrites tempCardID, so the card
+		// being waited on is kept in cardID.
 		int timeoutAbs = 200;
 		long startTime = System.currentTimeMillis();
+		String cardID = tempCardID;
 		while(true){
 			// This re-enters the public waitForCardPresent, so isRunPresent must not be set by
 			// anyone else while an absent wait runs, or checkPresentPending throws -3.
@@ -542,7 +544,7 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 				// A cancelRequest clears isWaitingAbsent between polls, so this check ends the
 				// loop with -1 instead of polling again.
 				checkNotWaitingAbsent();
-				if(strCardID.equals(tempCardID)){
+				if(strCardID.equals(cardID)){
 					if(System.currentTimeMillis() > timeout + startTime){//if timeout
 						throw new DeviceException(-8);
 					}
@@ -554,6 +556,13 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 			}else if(result.getResultCode() == -4){
 				Debug.debug("rfcard waitUntilCardAbsent>>>>>>");
 				return;
+			}else{
+				// Any other result, such as a failed or cancelled poll, also ends the loop on a
+				// cancel or once the timeout elapses.
+				checkNotWaitingAbsent();
+				if(System.currentTimeMillis() > timeout + startTime){
+					throw new DeviceException(-8);
+				}
 			}
 		}
 	}
@@ -819,7 +828,9 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 
 		try {
 			synchronized(detachObject){
-				detachObject.wait();
+				while(isDetach){
+					detachObject.wait();
+				}
 			}
 		} catch (InterruptedException e) {
 			throw new DeviceException("Wait operation is interrupted!");
