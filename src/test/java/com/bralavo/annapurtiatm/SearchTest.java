@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavo.annapurtiatm.Utils.ShareUtills;
@@ -25,7 +28,10 @@ import com.bralavo.annapurtiatm.activities.RationCardSearchActivity;
 import com.bralavo.annapurtiatm.activities.RationMultiFamilyActivity;
 import com.bralavo.annapurtiatm.activities.RationTypeSelectActivity;
 import com.bralavo.annapurtiatm.activities.SelectWeekActivity;
+import com.bralavo.annapurtiatm.adapter.RationCardMembersAdapter;
+import com.bralavo.annapurtiatm.adapter.RationCardSelectedMembersAdapter;
 import com.bralavo.annapurtiatm.entity.MemberDetails;
+import com.bralavo.annapurtiatm.interfaces.RationCardFamilySelectedListener;
 import com.bralavo.annapurtiatm.models.RationCardHolderFamilyInfo.MembersItem;
 import com.bralavo.annapurtiatm.models.RationCardHolderFamilyInfo.WeekInfoItem;
 
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,6 +134,60 @@ public class SearchTest {
         row(families, 1).performClick();
         MemberSelectActivity select = AppTestSupport.next(families, MemberSelectActivity.class);
         assertEquals("Kamla Devi", ((TextView) row(select, 1).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void scrolledMemberListsShowEachMembersOwnTickAndHighlight() throws Exception {
+        List<MemberDetails> members = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            MemberDetails member = new MemberDetails();
+            member.setMemberNameEn("Member " + i);
+            member.setUid(String.valueOf(234567890100L + i));
+            members.add(member);
+        }
+        List<String> reported = new ArrayList<>();
+        RationCardFamilySelectedListener listener = new RationCardFamilySelectedListener() {
+            public void onItemSelected(MemberDetails m) { reported.add("+" + m.getMemberNameEn()); }
+            public void onItemRemoved(MemberDetails m) { reported.add("-" + m.getMemberNameEn()); }
+        };
+
+        // Member select: the ticked row's view is reused further down the list.
+        Activity select = listScreen(new RationCardMembersAdapter(RuntimeEnvironment.getApplication(), members, listener));
+        row(select, 0).findViewById(R.id.rbSelect).performClick();
+        for (int i = 1; i < members.size(); i++) {
+            assertFalse(((CheckBox) row(select, i).findViewById(R.id.rbSelect)).isChecked());
+        }
+        assertTrue(((CheckBox) row(select, 0).findViewById(R.id.rbSelect)).isChecked());
+        assertEquals("[+Member 0]", reported.toString());
+
+        // Week submit: one highlighted pick, the Aadhaar masked.
+        reported.clear();
+        Activity submit = listScreen(new RationCardSelectedMembersAdapter(RuntimeEnvironment.getApplication(), members, listener));
+        row(submit, 0).performClick();
+        assertEquals("XXXX 0100", ((TextView) row(submit, 0).findViewById(R.id.tvAadharNo)).getText().toString());
+        for (int i = 1; i < members.size(); i++) {
+            assertEquals(Color.WHITE, background(row(submit, i)));
+        }
+        assertEquals(Color.parseColor("#FF5FC695"), background(row(submit, 0)));
+        row(submit, 1).performClick();
+        assertEquals(Color.WHITE, background(row(submit, 0)));
+        assertEquals("[+Member 0, -Member 0, +Member 1]", reported.toString());
+    }
+
+    /** A screen holding just a list of the adapter's rows, with the id row() looks for. */
+    static Activity listScreen(RecyclerView.Adapter<?> adapter) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setId(R.id.recyclerView2);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        return screen;
+    }
+
+    /** A row's background colour; a row never coloured counts as white. */
+    private static int background(View row) {
+        return row.getBackground() instanceof ColorDrawable ? ((ColorDrawable) row.getBackground()).getColor() : Color.WHITE;
     }
 
     /** The dealer logs in, then Billing, Distribution and Normal Ration lead to the card search. */

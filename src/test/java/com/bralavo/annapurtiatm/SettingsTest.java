@@ -5,9 +5,11 @@ import static com.bralavo.annapurtiatm.AppTestSupport.next;
 import static com.bralavo.annapurtiatm.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -106,6 +109,17 @@ public class SettingsTest {
         assertEquals(base, rows.get("Upload Url"));
         assertEquals(base, rows.get("Download Url"));
         assertEquals("LAST PATCH AT " + prefs.getData("LAST_PATCH_DATE"), text(shown, R.id.lastPatch));
+    }
+
+    @Test
+    public void preferencesThatCannotBeOpenedFailWhereTheyAreOpened() throws Exception {
+        // The preference file's key set is damaged.
+        login.getSharedPreferences("ePro.db", Context.MODE_PRIVATE).edit()
+                .putString("__androidx_security_crypto_encrypted_prefs_key_keyset__", "00").commit();
+        Field instance = ShareUtills.class.getDeclaredField("sharedUtills");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertThrows(IllegalStateException.class, () -> ShareUtills.getInstance(login));
     }
 
     @Test

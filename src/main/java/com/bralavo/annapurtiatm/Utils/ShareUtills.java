@@ -106,8 +106,10 @@ public class ShareUtills {
             }
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 

@@ -52,9 +52,10 @@ public class RationCardEntitlementAdapter extends RecyclerView.Adapter<RationCar
         holder.onBindView(model, holder.getAdapterPosition());
         final ItemEntitlementSelectBinding view = holder.binding;
 
-        // A new watcher is added on every bind and none is removed. A recycled row's EditText
-        // keeps earlier watchers, which write into models of rows bound before.
-        view.curQty.addTextChangedListener(new TextWatcher() {
+        // The watcher of the row's previous bind is removed first, so a recycled row's EditText
+        // writes only into the model bound now.
+        view.curQty.removeTextChangedListener(holder.watcher);
+        view.curQty.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -127,6 +128,7 @@ public class RationCardEntitlementAdapter extends RecyclerView.Adapter<RationCar
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private final ItemEntitlementSelectBinding binding;
+        private TextWatcher watcher;
 
         public MyViewHolder(ItemEntitlementSelectBinding itemView) {
             super(itemView.getRoot());

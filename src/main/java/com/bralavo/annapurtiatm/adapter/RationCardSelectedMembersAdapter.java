@@ -53,6 +53,11 @@ public class RationCardSelectedMembersAdapter extends RecyclerView.Adapter<Ratio
         ItemMemberWeekSelectedBinding view = holder.binding;
         // The tag is set on every bind so a recycled row carries its current position.
         view.clSelectMember.setTag(position);
+        // The highlight follows the picked position, so a recycled row shows its own member's state
+        // and lastChecked is the row now showing the pick.
+        boolean picked = lastChecked != null && lastCheckedPos == position;
+        view.clSelectMember.setBackgroundColor(Color.parseColor(picked ? "#FF5FC695" : "#FFFFFFFF"));
+        if (picked) lastChecked = view.clSelectMember;
         view.clSelectMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,8 +74,6 @@ public class RationCardSelectedMembersAdapter extends RecyclerView.Adapter<Ratio
                 }
 
                 rationCardFamilySelectedListener.onItemSelected(memberDetails);
-                // The highlight lives only on the view; a recycled row keeps whatever colour it
-                // last had because binding never resets it.
                 view.clSelectMember.setBackgroundColor(Color.parseColor("#FF5FC695"));
 
                 lastChecked = view.clSelectMember;
@@ -113,7 +116,7 @@ public class RationCardSelectedMembersAdapter extends RecyclerView.Adapter<Ratio
 
             binding.tvName.setText(memberDetails.getMemberNameEn());
 
-            binding.tvAadharNo.setText(memberDetails.getUid());
+            binding.tvAadharNo.setText(maskAadhaar(memberDetails.getUid()));
             binding.tvMobileNo.setText(memberDetails.getMobile());
         }
     }

@@ -27,8 +27,9 @@ public abstract class OpenBalanceDetailsDao {
     public abstract int delete();
 
     /**
-     * This returns the number of rows updated, which is 0 when no commodityTypeId matches id.
+     * This returns the number of rows updated, which is 0 when no row of the shop matches the
+     * allocation and commodity.
      */
-    @Query("update opening_balance_details set packingTypeId=:packingTypeId, openingBal=:openingBal where commodityTypeId=:id")
-    public abstract int updateOpeningBalance(String packingTypeId, String openingBal, String id);
+    @Query("update opening_balance_details set closing = closing-:qty where ats = :allocation and commcode = :commodityCode and fps = (select fps from fps_details limit 1)")
+    public abstract int updateOpeningBalance(String allocation, String commodityCode, String qty);
 }

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat model that carries both product and entitlement columns. Gson names come from the
- * annotations. Two pairs of fields reuse the same JSON name: pro_id and en_id share "id", and
- * pro_status and en_status share "status".
+ * annotations: the product's id and status are "id" and "status", the entitlement's are "en_id"
+ * and "en_status".
  */
 public class EntitlementJoinProductModel implements Parcelable {
     @SerializedName("cardNo")
@@ -34,18 +34,12 @@ public class EntitlementJoinProductModel implements Parcelable {
     private int commodityCode;
     @SerializedName("commodityNameEn")
     private String commodityNameEn;
-    /**
-     * Has the same JSON name as en_id below; keep that in mind when mapping responses.
-     */
     @SerializedName("id")
     private int pro_id;
     @SerializedName("shortName")
     private String shortName;
     @SerializedName("commodityName")
     private String commodityName;
-    /**
-     * Has the same JSON name as en_status below.
-     */
     @SerializedName("status")
     private int pro_status;
     @SerializedName("columnName")
@@ -58,9 +52,9 @@ public class EntitlementJoinProductModel implements Parcelable {
      * Long, unlike the int pro_id. It is parcelled with writeLong and readLong, and the two must
      * stay matched.
      */
-    @SerializedName("id")
+    @SerializedName("en_id")
     private long en_id;
-    @SerializedName("status")
+    @SerializedName("en_status")
     private int en_status;
     @SerializedName("productId")
     private int productId;

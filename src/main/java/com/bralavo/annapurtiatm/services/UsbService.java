@@ -365,6 +365,8 @@ public class UsbService extends Service {
                         context.sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        disconnect();
+                        context.sendBroadcast(new Intent(ACTION_USB_DEVICE_NOT_WORKING));
                     }
                 } else // The driver offers no port for the device
                 {
