@@ -194,12 +194,12 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MyViewHo
         public void onBindView(MemberModel memberModel, int serailNo) {
             String moblieStatus = memberModel.getMobileNo();
 
-            // Views are recycled, but colours and visibility set here are never reset in the other
-            // branch. A verified row bound into a reused holder can keep salmon text.
+            // Views are recycled, so the mobile colour is reset for a verified number to the serial
+            // number's, which is never tinted.
             if (!memberModel.getMobileStatus().equals("Verified")) {
                 binding.mobileNo.setTextColor(Color.rgb(250, 128, 114));
                 moblieStatus = memberModel.getMobileStatus();
-            }
+            } else binding.mobileNo.setTextColor(binding.searialNo.getTextColors());
             binding.benificiaryName.setText(memberModel.getMembernameEng());
             binding.mobileNo.setText(moblieStatus);
             binding.searialNo.setText(String.valueOf(serailNo));
@@ -213,9 +213,10 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.MyViewHo
             }
 
             String uidType = memberModel.getUidSource();
-            // Only a UID source of "E" or "I" (any case) leaves the indicator as it is. Null or
-            // any other value makes it visible, and nothing hides it again on rebind.
+            // A UID source of "E" or "I" (any case) hides the indicator. Null or any other value
+            // makes it visible.
             if (uidType != null && (uidType.equalsIgnoreCase("E") || uidType.equalsIgnoreCase("I"))) {
+                binding.vFlagIndicator.setVisibility(View.GONE);
             } else binding.vFlagIndicator.setVisibility(View.VISIBLE);
 
             String suspensionFlag =memberModel.getSuspensionFlag();

@@ -63,12 +63,12 @@ public class SaleRegisterAdapter extends RecyclerView.Adapter<SaleRegisterAdapte
             binding.tvCommodity.setText(salesItem.getCommodityName());
             binding.tvOrderNo.setText(salesItem.getTxnNo());
 
-            // If the date conversion throws, the date view keeps the text from whatever row it
-            // showed before being recycled.
+            // If the date conversion throws, the sale's date is shown as it came.
             try {
                binding.tvDate.setText(Util.convertDateFormat2(salesItem.getOrderDate()));
             } catch (Exception e) {
                 e.printStackTrace();
+                binding.tvDate.setText(salesItem.getOrderDate());
             }
 
             binding.tvRationCard.setText(salesItem.getCardNo());

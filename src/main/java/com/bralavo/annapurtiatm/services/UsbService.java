@@ -122,7 +122,8 @@ public class UsbService extends Service {
      *
      * @param nBytes  expected length of the response
      * @param timeout total wait time in milliseconds
-     * @return the response, or an error text if not connected, on timeout or on a too long response
+     * @return the response, or an error text if not connected, on timeout, on a too long response
+     *         or on a read error
      */
     public String syncRead(int nBytes, int timeout) {
         boolean readSuccess = false;
@@ -140,14 +141,16 @@ public class UsbService extends Service {
                 // gives no polls and returns the timeout text.
                 for (int i = 1; i < timeout / 1000; i++) {
                     Thread.sleep(1000);
-                    if (serialPort == null) {
+                    // Read once: a detach on the main thread may clear the field meanwhile.
+                    UsbSerialPort port = serialPort;
+                    if (port == null) {
                         dataReaded = "serialPort is nul";
                         Timber.d("[UsbService] syncRead() " + dataReaded);
                         return dataReaded;
                     }
                     // The buffer is reused on every poll, so only the first dataLengthReaded bytes
                     // of it are taken below.
-                    int dataLengthReaded = serialPort.read(buffer, 1000);
+                    int dataLengthReaded = port.read(buffer, 1000);
                     Timber.d("[UsbService] syncRead() dataReaded :: " + Arrays.toString(buffer));
                     dataReaded += receive(Arrays.copyOf(buffer, dataLengthReaded));
                     // Lengths are counted after receive() strips CR and LF. An exact match ends
@@ -167,6 +170,8 @@ public class UsbService extends Service {
                 Timber.d("[UsbService] read() readed Data :: " + dataReaded);
             } catch (Exception e) {
                 Timber.d("[UsbService] read() Exception :: " + e.getLocalizedMessage());
+                if (e instanceof InterruptedException) Thread.currentThread().interrupt();
+                dataReaded = "Error reading data from Grain ATM";
             }
             return dataReaded;
         }
