@@ -50,9 +50,7 @@ public final class AppTestSupport {
      */
     public static StandInServer setUp() throws Exception {
         FakeAndroidKeyStore.install();
-        Field prefs = ShareUtills.class.getDeclaredField("sharedUtills");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        dropPreferences();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e84");
         if (server != null) {
@@ -66,6 +64,13 @@ public final class AppTestSupport {
         shareUtills.saveData("uploadURL", base);
         shareUtills.saveData("downloadURL", base);
         return server;
+    }
+
+    /** Drops the app's ShareUtills singleton, so the next getInstance opens the preferences again. */
+    public static void dropPreferences() throws Exception {
+        Field prefs = ShareUtills.class.getDeclaredField("sharedUtills");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network callbacks come back through it). */

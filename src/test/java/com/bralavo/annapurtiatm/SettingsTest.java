@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -116,9 +115,7 @@ public class SettingsTest {
         // The preference file's key set is damaged.
         login.getSharedPreferences("ePro.db", Context.MODE_PRIVATE).edit()
                 .putString("__androidx_security_crypto_encrypted_prefs_key_keyset__", "00").commit();
-        Field instance = ShareUtills.class.getDeclaredField("sharedUtills");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppTestSupport.dropPreferences();
         assertThrows(IllegalStateException.class, () -> ShareUtills.getInstance(login));
     }
 
