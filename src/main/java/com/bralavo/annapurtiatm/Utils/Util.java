@@ -205,11 +205,11 @@ public class Util {
      * The app's version name, e.g. "1.1.4". Callers that send it as a version label put "V "
      * in front themselves.
      */
-    public static String getVersionCode(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Timber.e(TAG + " getVersionCode " + e.getMessage());
+            Timber.e(TAG + " getVersionName " + e.getMessage());
             return "";
         }
     }

@@ -807,7 +807,7 @@ public class ConfigurationActivity extends AppCompatActivity {
                             Date now = cal.getTime();
                             shareUtills.saveLongData("lastVersionCheck", now.getTime());
 
-                            String currentversion = "V " + Util.getVersionCode(context);
+                            String currentversion = "V " + Util.getVersionName(context);
                             Intent intent = new Intent(getApplicationContext(),
                                     ApplicationDetailsActivity.class);
                             intent.putExtra("applicationName", appType);
@@ -885,7 +885,7 @@ public class ConfigurationActivity extends AppCompatActivity {
                 Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 
                 String deviceId = strings[0];
-                String appVersion = Util.getVersionCode(ConfigurationActivity.this);
+                String appVersion = Util.getVersionName(ConfigurationActivity.this);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT);
                 String timeStamp = sdf.format(new Date());
                 String remoteUrl = shareUtills.getData("uploadURL");

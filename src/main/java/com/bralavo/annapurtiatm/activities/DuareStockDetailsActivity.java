@@ -192,7 +192,7 @@ public class DuareStockDetailsActivity extends AppCompatActivity {
         stockHeaderPs.setStatus("1");
         stockHeaderPs.setTotQty("0");
         stockHeaderPs.setUserName("device");
-        stockHeaderPs.setVersion(Util.getVersionCode(this));
+        stockHeaderPs.setVersion(Util.getVersionName(this));
         stockHeaderPs.setLineItems(String.valueOf(lineItems));
         stockHeaderPs.setRecQty(String.valueOf(totQty));
         stockHeaderPs.setAllotmentMonth(allotmentMonth);

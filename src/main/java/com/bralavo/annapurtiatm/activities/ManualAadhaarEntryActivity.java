@@ -144,7 +144,7 @@ public class ManualAadhaarEntryActivity extends AppCompatActivity {
         requestObj.setTxnDateTime(txnId);
         requestObj.setAadharCardNo(aadhaarNo);
         requestObj.setShopNo(rationCardHolderLoginDecoded.getOfficeId());
-        requestObj.setVersion(Util.getVersionCode(getApplicationContext()));
+        requestObj.setVersion(Util.getVersionName(getApplicationContext()));
         requestObj.setNomineeFlag(nomineeFlag);
         //1-->with nominee
         //0--> without nominee (normal)

@@ -208,7 +208,7 @@ public class MembersActivity extends AppCompatActivity {
         cardHolderFamilyInfoRequest.setRationCardNo(rcNumber);
         cardHolderFamilyInfoRequest.setAgentId(shareUtills.getData("agentMobileNo"));
         cardHolderFamilyInfoRequest.setDeviceId(Util.getDeviceId(getApplicationContext()));
-        cardHolderFamilyInfoRequest.setVersionNo(Util.getVersionCode(getApplicationContext()));
+        cardHolderFamilyInfoRequest.setVersionNo(Util.getVersionName(getApplicationContext()));
         cardHolderFamilyInfoRequest.setCardType(cardType);
         cardHolderFamilyInfoRequest.setMacId(macId);
         // The card number is read from the first current row before the list is cleared. It is

@@ -336,7 +336,7 @@ public class MobileSeedingActivity extends AppCompatActivity implements Location
         seedingModel.setSlNo("" + memberModel.getSlno());
         seedingModel.setTxnMode("ONLINE");
         seedingModel.setUidVersion("2.5");
-        seedingModel.setVersion(Util.getVersionCode(MobileSeedingActivity.this));
+        seedingModel.setVersion(Util.getVersionName(MobileSeedingActivity.this));
 
         Gson gson = new Gson();
         Timber.d(TAG + " [MobileSeedingRequest] Plain ReQ :: " + gson.toJson(seedingModel));

@@ -106,7 +106,7 @@ public class RationBioAadhaarAuthActivity extends AppCompatActivity {
         // The card search by Aadhaar keeps its session in the family info, the one by card number under "sessionId".
         authenticateUser.setSessionId(familyInfo != null ? familyInfo.getResponse().getSessionID() : shareUtills.getData("sessionId"));
         authenticateUser.setUidVersion("2.5");
-        authenticateUser.setVersion(Util.getVersionCode(getApplicationContext()));
+        authenticateUser.setVersion(Util.getVersionName(getApplicationContext()));
         authenticateUser.setNomineeFlag(nomineeFlag);
         authenticateUser.setNomineeCardId("");
         authenticateUser.setNomineeBenId("");

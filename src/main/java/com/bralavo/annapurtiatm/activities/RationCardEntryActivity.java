@@ -127,7 +127,7 @@ public class RationCardEntryActivity extends AppCompatActivity implements CardTy
         cardHolderFamilyInfoRequest.setRationCardNo(rcNumber);
         cardHolderFamilyInfoRequest.setAgentId(shareUtills.getData("agentMobileNo"));
         cardHolderFamilyInfoRequest.setDeviceId(Util.getDeviceId(getApplicationContext()));
-        cardHolderFamilyInfoRequest.setVersionNo(Util.getVersionCode(getApplicationContext()));
+        cardHolderFamilyInfoRequest.setVersionNo(Util.getVersionName(getApplicationContext()));
         cardHolderFamilyInfoRequest.setCardType(cardType);
         cardHolderFamilyInfoRequest.setMacId(Util.getMacAddress(getApplicationContext()));
         cardHolderFamilyInfoRequest.setCampId(shareUtills.getData("campId"));

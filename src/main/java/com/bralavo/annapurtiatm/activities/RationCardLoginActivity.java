@@ -74,7 +74,7 @@ public class RationCardLoginActivity extends AppCompatActivity {
         binding.loginType.check(binding.dealerLogin.getId());
         binding.agentTypelayout.setVisibility(View.GONE);
         binding.loginTypeLayout.setVisibility(View.GONE);
-        binding.versionText.setText(Util.getVersionCode(this));
+        binding.versionText.setText(Util.getVersionName(this));
 
         context = getApplicationContext();
         shareUtills = ShareUtills.getInstance(this);
@@ -170,7 +170,7 @@ public class RationCardLoginActivity extends AppCompatActivity {
 
             }
         });
-        binding.versionText.setText(Util.getVersionCode(context));
+        binding.versionText.setText(Util.getVersionName(context));
         dialogIninit();
     }
 

@@ -195,7 +195,7 @@ public class RationCardSearchActivity extends AppCompatActivity {
         RationCardHolderFamilyRequest rationCardHolderFamilyRequest = new RationCardHolderFamilyRequest();
         rationCardHolderFamilyRequest.setRationCardNo(rcNo);
         rationCardHolderFamilyRequest.setDeviceId(Util.getDeviceId(getApplicationContext()));
-        rationCardHolderFamilyRequest.setVersionNo("V " + Util.getVersionCode(context));
+        rationCardHolderFamilyRequest.setVersionNo("V " + Util.getVersionName(context));
         rationCardHolderFamilyRequest.setShopNo(rationCardHolderLoginDecoded.getOfficeId());
         rationCardHolderFamilyRequest.setDistributionType(shareUtills.getData("rationType"));
         rationCardHolderFamilyRequest.setAppType("Android");
@@ -473,7 +473,7 @@ public class RationCardSearchActivity extends AppCompatActivity {
                             Calendar cal = Calendar.getInstance();
                             Date now = cal.getTime();
                             shareUtills.saveLongData("lastVersionCheck", now.getTime());
-                            String currentversion = "V " + Util.getVersionCode(RationCardSearchActivity.this);
+                            String currentversion = "V " + Util.getVersionName(RationCardSearchActivity.this);
                             Intent intent = new Intent(getApplicationContext(), ApplicationDetailsActivity.class);
                             intent.putExtra("applicationName", appType);
                             intent.putExtra("currentversion", currentversion);

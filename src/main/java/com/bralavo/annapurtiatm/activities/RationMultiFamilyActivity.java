@@ -133,7 +133,7 @@ public class RationMultiFamilyActivity extends AppCompatActivity {
         rationCardHolderFamilyRequest.setRationCardNo(rcNumber);
         rationCardHolderFamilyRequest.setDeviceId(Util.getDeviceId(getApplicationContext()));
         // The version is sent with a "V " prefix. A version code of 12 becomes "V 12".
-        rationCardHolderFamilyRequest.setVersionNo("V " + Util.getVersionCode(getApplicationContext()));
+        rationCardHolderFamilyRequest.setVersionNo("V " + Util.getVersionName(getApplicationContext()));
         // The shop number comes from the decoded login token. If no login data was stored, this
         // throws before any request is made.
         rationCardHolderFamilyRequest.setShopNo(rationCardHolderLoginDecoded.getOfficeId());

@@ -306,7 +306,7 @@ public class RationOtpVerifyActivity extends AppCompatActivity {
         authenticateUser.setTxnDateTime(auaDate);
         authenticateUser.setOtp(otp);
         authenticateUser.setShopNo(rationCardHolderLoginDecoded.getOfficeId());
-        authenticateUser.setVersion(Util.getVersionCode(getApplicationContext()));
+        authenticateUser.setVersion(Util.getVersionName(getApplicationContext()));
         authenticateUser.setNomineeFlag(nomineeFlag);
 
         // Nominee requests identify the nominee in the nominee fields and the actual card member
@@ -508,7 +508,7 @@ public class RationOtpVerifyActivity extends AppCompatActivity {
         authenticateUser.setHhdId(Util.getDeviceId(this));
         authenticateUser.setSessionId(rationCardHolderFamilyResponse != null ? rationCardHolderFamilyResponse.getResponse().getSessionID() : shareUtills.getData("sessionId"));
         authenticateUser.setUidVersion("2.5");
-        authenticateUser.setVersion(Util.getVersionCode(getApplicationContext()));
+        authenticateUser.setVersion(Util.getVersionName(getApplicationContext()));
         authenticateUser.setNomineeFlag(nomineeFlag);
         if (nomineeFlag==1){
             authenticateUser.setNomineeCardId(member.getCardNo());

@@ -189,7 +189,7 @@ public class SeedingActivity extends AppCompatActivity {
         seedingModel.setSlNo("" + memberModel.getSlno());
         seedingModel.setTxnMode("ONLINE");
         seedingModel.setUidVersion(uidVersion);
-        seedingModel.setVersion(Util.getVersionCode(activity));
+        seedingModel.setVersion(Util.getVersionName(activity));
         return seedingModel;
     }
 

@@ -82,7 +82,7 @@ public class SharedPrefrencesActivity extends AppCompatActivity {
         sharedPrefModelList.add(sharedPrefModel2);
         Log.d(TAG, "Device Id  : " + Util.getDeviceId(this));
 
-        SharedPrefModel sharedPrefModel4 = new SharedPrefModel("App Version", Util.getVersionCode(this));
+        SharedPrefModel sharedPrefModel4 = new SharedPrefModel("App Version", Util.getVersionName(this));
         sharedPrefModelList.add(sharedPrefModel4);
 
         SharedPrefModel sharedPrefModel5 = new SharedPrefModel("Mac Id", Util.getMacAddress(this));
