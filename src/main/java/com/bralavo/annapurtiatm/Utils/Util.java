@@ -76,7 +76,7 @@ public class Util {
     /**
      * Turns a picker date "yyyy-MM-dd" into the shown form "dd-MM-yyyy".
      */
-    public static String convertDateFormat1(String date) throws ParseException {
+    public static String toDisplayDate(String date) throws ParseException {
         Date parsed = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(date);
         return new SimpleDateFormat(DISPLAY_DATE_FORMAT, Locale.getDefault()).format(parsed);
     }
@@ -85,7 +85,7 @@ public class Util {
      * Turns a server date-time "yyyy-MM-dd'T'HH:mm:ss" (such as a sale's orderDate) into the
      * shown form "dd-MM-yyyy".
      */
-    public static String convertDateFormat2(String dateTime) throws ParseException {
+    public static String serverDateTimeToDisplayDate(String dateTime) throws ParseException {
         Date parsed = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT, Locale.getDefault()).parse(dateTime);
         return new SimpleDateFormat(DISPLAY_DATE_FORMAT, Locale.getDefault()).format(parsed);
     }
@@ -190,7 +190,7 @@ public class Util {
     /**
      * Today as "yyyy-MM-dd", the form the report date fields hold.
      */
-    public static String getTodayDate1() {
+    public static String getTodayDate() {
         return new SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).format(new Date());
     }
 

@@ -67,7 +67,7 @@ public class SaleRegisterActivity extends AppCompatActivity implements View.OnCl
         month = date.getMonth();
         day = date.getDate();
         // Both fields start at today, so submitting at once asks for a single-day range.
-        dateStr = Util.getTodayDate1();
+        dateStr = Util.getTodayDate();
         binding.txtFromDate.setText(dateStr);
         binding.txtToDate.setText(dateStr);
         binding.txtToDate.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class SaleRegisterActivity extends AppCompatActivity implements View.OnCl
             // receives null.
             calendar.setTime(dateObj);
 
-            int n = Util.compareDate(dateReport, Util.getTodayDate1());
+            int n = Util.compareDate(dateReport, Util.getTodayDate());
 
             // A compareDate result of 1 means the first date is later than the second, so future
             // dates are refused and the field keeps its old value.
@@ -263,7 +263,7 @@ public class SaleRegisterActivity extends AppCompatActivity implements View.OnCl
         String sdate = binding.txtFromDate.getText().toString();
         String edate = binding.txtToDate.getText().toString();
         try {
-            binding.txtSelectedDate.setText( Util.convertDateFormat1(sdate) + " To " + Util.convertDateFormat1(edate));
+            binding.txtSelectedDate.setText( Util.toDisplayDate(sdate) + " To " + Util.toDisplayDate(edate));
         }catch (Exception e){
             e.printStackTrace();
         }

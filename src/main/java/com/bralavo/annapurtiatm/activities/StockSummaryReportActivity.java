@@ -90,7 +90,7 @@ public class StockSummaryReportActivity extends AppCompatActivity implements Vie
         year = cal1.getYear() + 1900;
         month = cal1.getMonth();
         day = cal1.getDate();
-        dateStr = Util.getTodayDate1();
+        dateStr = Util.getTodayDate();
         binding.txtFromDate.setText(dateStr);
         binding.submit.setOnClickListener(this);
         binding.txtFromDate.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class StockSummaryReportActivity extends AppCompatActivity implements Vie
             cal1.setTime(dateObj);
             // A compareDate result of 1 means the chosen date is after today. In that case the
             // field keeps its previous value and only an alert is shown.
-            if (Util.compareDate(reportDate, Util.getTodayDate1()) == 1)
+            if (Util.compareDate(reportDate, Util.getTodayDate()) == 1)
                 Util.showAlert(context, "Report Date", "Date can not be greater than today's date");
             else
                 v.setText("" + reportDate);
@@ -273,7 +273,7 @@ public class StockSummaryReportActivity extends AppCompatActivity implements Vie
         try {
             // If converting the date fails, the selected-date label keeps whatever text it had
             // before.
-            binding.txtSelectedDate.setText(Util.convertDateFormat1(fromDate));
+            binding.txtSelectedDate.setText(Util.toDisplayDate(fromDate));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class SaleRegisterAdapter extends RecyclerView.Adapter<SaleRegisterAdapte
 
             // If the date conversion throws, the sale's date is shown as it came.
             try {
-               binding.tvDate.setText(Util.convertDateFormat2(salesItem.getOrderDate()));
+               binding.tvDate.setText(Util.serverDateTimeToDisplayDate(salesItem.getOrderDate()));
             } catch (Exception e) {
                 e.printStackTrace();
                 binding.tvDate.setText(salesItem.getOrderDate());
