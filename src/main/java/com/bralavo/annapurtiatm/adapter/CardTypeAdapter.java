@@ -72,22 +72,17 @@ public class CardTypeAdapter extends ArrayAdapter {
         // Check if an existing view is being reused, otherwise inflate the view
         CardTypeAdapter.ViewHolder viewHolder; // view lookup cache stored in tag
 
-        final View result;
-
         if (convertView == null) {
 
             viewHolder = new CardTypeAdapter.ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(R.layout.card_type_item, parent, false);
-            viewHolder.txtName = (TextView) convertView.findViewById(R.id.txtName);
-            viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
-
-            result = convertView;
+            viewHolder.txtName = convertView.findViewById(R.id.txtName);
+            viewHolder.checkBox = convertView.findViewById(R.id.checkBox);
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CardTypeAdapter.ViewHolder) convertView.getTag();
-            result = convertView;
         }
 
         viewHolder.txtName.setText(cardTypeModel.getCardType());

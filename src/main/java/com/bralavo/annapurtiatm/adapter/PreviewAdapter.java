@@ -37,7 +37,6 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         holder.onBindView( position);
-        ItemPreviewWeekSelectedBinding view = holder.binding;
 
 
     }

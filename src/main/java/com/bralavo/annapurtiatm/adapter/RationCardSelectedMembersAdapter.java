@@ -62,8 +62,6 @@ public class RationCardSelectedMembersAdapter extends RecyclerView.Adapter<Ratio
             @Override
             public void onClick(View v) {
 
-                RelativeLayout rel_btn = (RelativeLayout) v;
-
                 // single selection: release the previously highlighted member first
                 if (lastChecked != null) {
                     // Removal is reported from the stored position before the new selection, so
@@ -130,8 +128,7 @@ public class RationCardSelectedMembersAdapter extends RecyclerView.Adapter<Ratio
         if (uid != null) {
 
             if (!uid.isEmpty() && uid.length() == 12) {
-                String maskedString = "XXXX " + uid.substring(8);
-                return maskedString;
+                return "XXXX " + uid.substring(8);
             }
             return uid;
         }

@@ -34,7 +34,6 @@ public class SaleRegisterAdapter extends RecyclerView.Adapter<SaleRegisterAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.onBindView(position);
-        ItemSaleRegisterBinding view = holder.binding;
     }
 
     @Override

@@ -36,7 +36,6 @@ public class StockSummaryReportAdapter extends RecyclerView.Adapter<StockSummary
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.onBindView(position);
-        ItemStockSummaryReportBinding view = holder.binding;
     }
 
     @Override
