@@ -57,13 +57,12 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.MyViewHo
 
         public void onBindView(int position) {
             PostTxnCommDetails model = postTxnCommDetails.get(position);
-            // Named "available" but holds the requested quantity, which is what the tvLft column
-            // shows.
-            double availableQty= model.getRequestedQty();
+            // The tvLft column shows the requested quantity.
+            double requestedQty= model.getRequestedQty();
 
             binding.tvId.setText(String.valueOf(model.getCommcode()));
             binding.tvCommodity.setText(model.getCommodityName());
-            binding.tvLft.setText(String.valueOf(availableQty)+" "+ model.getMeasurement());
+            binding.tvLft.setText(String.valueOf(requestedQty)+" "+ model.getMeasurement());
             binding.tvRs.setText(String.valueOf(model.getUprice()));
             // Total is unit price times dispensed, not requested, quantity. For example "12.5" ×
             // 4.0 = 50.0, rounded to 2 places. A non-numeric price throws NumberFormatException

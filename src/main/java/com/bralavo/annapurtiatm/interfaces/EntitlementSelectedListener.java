@@ -12,9 +12,9 @@ public interface EntitlementSelectedListener {
     void onItemRemoved(EntitlementJoinProductModel model);
     /**
      * Unlike the selection callbacks, this one receives the entity row rather than the list model,
-     * together with the new whole-number quantity.
+     * together with its position in the list.
      */
-    void onQtyChanged(ReceiveEntitlementDetails model, int q);
+    void onQtyChanged(ReceiveEntitlementDetails model, int pos);
     /**
      * Carries text for the host to display, so the list does not show messages itself.
      */
