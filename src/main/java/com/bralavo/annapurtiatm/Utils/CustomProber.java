@@ -8,7 +8,6 @@ public class CustomProber {
     public static UsbSerialProber getCustomProber(){
         ProbeTable customTable = new ProbeTable();
         customTable.addProduct(0x16D0, 0x087E, CdcAcmSerialDriver.class);
-        UsbSerialProber prober = new UsbSerialProber(customTable);
-        return prober;
+        return new UsbSerialProber(customTable);
     }
 }

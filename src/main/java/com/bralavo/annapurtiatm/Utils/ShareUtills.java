@@ -129,8 +129,8 @@ public class ShareUtills {
     }
 
     public FPSDetailsModule getFPSDetailsData(){
-        Gson gson1 = new Gson();
-        return sharedPreferences!=null?gson1.fromJson(sharedPreferences.getString(FPSDetails,""),FPSDetailsModule.class):null;
+        Gson gson = new Gson();
+        return sharedPreferences!=null?gson.fromJson(sharedPreferences.getString(FPSDetails,""),FPSDetailsModule.class):null;
     }
 
     public List<MembersItem> getSelectedMembers(){

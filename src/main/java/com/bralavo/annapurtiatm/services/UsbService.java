@@ -211,8 +211,7 @@ public class UsbService extends Service {
 
     private void findSerialPortDevice() {
         // Logs all detected serial devices, then requests permission for the first one not on the exclusion list
-        List<UsbSerialDriver> drivers = null;
-        drivers = CustomProber.getCustomProber().findAllDrivers(usbManager);
+        List<UsbSerialDriver> drivers = CustomProber.getCustomProber().findAllDrivers(usbManager);
         if (!drivers.isEmpty()) {
             // This pass only logs. It leaves device pointing at the last driver, which the
             // selection loop below overwrites.
