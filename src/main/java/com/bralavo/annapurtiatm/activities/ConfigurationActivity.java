@@ -96,7 +96,7 @@ public class ConfigurationActivity extends AppCompatActivity {
     private CustomProgressDialogBinding customProgressDialogBinding;
     private ShareUtills shareUtills;
     private String filePath = null;
-    private WbAuaSeedAccess upPaddyWebAPIService;
+    private WbAuaSeedAccess wbAuaSeedAccess;
     String json = "";
     String response = "";
     private AlertDialog alertDialog;
@@ -365,8 +365,8 @@ public class ConfigurationActivity extends AppCompatActivity {
 
             alertDialog.show();
 
-            WbAuaSeedAccess upPaddyWebAPIService = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("downloadURL"));
-            upPaddyWebAPIService.getPatchUpdate(Util.getDeviceId(this), Build.MODEL).enqueue(new Callback<ResponseBody>() {
+            WbAuaSeedAccess wbAuaSeedAccess = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("downloadURL"));
+            wbAuaSeedAccess.getPatchUpdate(Util.getDeviceId(this), Build.MODEL).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -775,9 +775,9 @@ public class ConfigurationActivity extends AppCompatActivity {
         customProgressDialogBinding.loadingTxt.setText("Getting Application Details, please wait.");
         alertDialog.show();
 
-        WbAuaSeedAccess upPaddyWebAPIService = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("remoteurl"));
+        WbAuaSeedAccess wbAuaSeedAccess = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("remoteurl"));
 
-        Call<ResponseBody> call = upPaddyWebAPIService.getVersionDetails("Android", Build.MODEL);
+        Call<ResponseBody> call = wbAuaSeedAccess.getVersionDetails("Android", Build.MODEL);
 
         APIHelper.enqueueWithRetry(call, shareUtills.getIntegerVal("retryCount"), new Callback<ResponseBody>() {
             @Override

@@ -449,8 +449,8 @@ public class RationCardSearchActivity extends AppCompatActivity {
     public void getVersionDetails(String appType) {
         alertDialog.show();
         ServiceGenerator.initializeSSLContext(getApplicationContext());
-        WbAuaSeedAccess upPaddyWebAPIService = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("remoteurl"));
-        Call<ResponseBody> getVersionDetailsCall = upPaddyWebAPIService.getVersionDetails("Android", Build.MODEL);
+        WbAuaSeedAccess wbAuaSeedAccess = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("remoteurl"));
+        Call<ResponseBody> getVersionDetailsCall = wbAuaSeedAccess.getVersionDetails("Android", Build.MODEL);
         APIHelper.enqueueWithRetry(getVersionDetailsCall, shareUtills.getIntegerVal("retryCount"), new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
