@@ -591,8 +591,8 @@ public class ConfigurationActivity extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         noOfDays = inputText.getText().toString();
-                        LongOperation login = new LongOperation();
-                        login.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, deviceId);
+                        LongOperation logUpload = new LongOperation();
+                        logUpload.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, deviceId);
                         dialogInterface.dismiss();
                     }
                 })
@@ -619,8 +619,7 @@ public class ConfigurationActivity extends AppCompatActivity {
      */
     private void upload(final String zipFilePath, final String serverPath, final String appVersion) throws Exception {
 
-        WbAuaSeedAccess apiUtils = null;
-        apiUtils = ServiceGenerator.createService(WbAuaSeedAccess.class, serverPath);
+        WbAuaSeedAccess apiUtils = ServiceGenerator.createService(WbAuaSeedAccess.class, serverPath);
         ServiceGenerator.getInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
         ServiceGenerator.getOkhttpClientBuilder().connectTimeout(120, TimeUnit.SECONDS);
         ServiceGenerator.getOkhttpClientBuilder().readTimeout(120, TimeUnit.SECONDS);
