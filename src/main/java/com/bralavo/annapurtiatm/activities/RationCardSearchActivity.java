@@ -85,8 +85,8 @@ public class RationCardSearchActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_white);
         shareUtills = ShareUtills.getInstance(this);
-        String rationTYpe = shareUtills.getData("rationType").equals("NR") ? "Normal Ration" : "Duare Ration";
-        binding.rationType.setText(rationTYpe);
+        String rationType = shareUtills.getData("rationType").equals("NR") ? "Normal Ration" : "Duare Ration";
+        binding.rationType.setText(rationType);
         rationCardHolderLoginDecoded = shareUtills.getRationCardLoginDecodedData();
         initialize();
         dialogIninit();
@@ -128,7 +128,7 @@ public class RationCardSearchActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 String cardNumber = binding.rcNumber.getText().toString();
-                int diff = binding.searchRadiogroup.getCheckedRadioButtonId() == binding.rcSearch.getId() ? 11 : 12;
+                int minLength = binding.searchRadiogroup.getCheckedRadioButtonId() == binding.rcSearch.getId() ? 11 : 12;
                 String checkTheModule = ShareUtills.checkTheModuleAllowed("Distribution");
                 if (!checkTheModule.isEmpty()) {
                     showMessage("Annapurti", checkTheModule);
@@ -140,11 +140,11 @@ public class RationCardSearchActivity extends AppCompatActivity {
                                 showMessage("Ration Card Search", "Please enter valid ration card number");
                                 return;
                             }
-                            if (length < diff) {
-                                showMessage("Ration Card Search", String.format("Please enter minimum %d digits", diff));
+                            if (length < minLength) {
+                                showMessage("Ration Card Search", String.format("Please enter minimum %d digits", minLength));
                                 return;
                             }
-                            if (diff == 11) {
+                            if (minLength == 11) {
                                 // Left-pad the ration card number with zeros to 12 digits
                                 cardNumber = "00000000" + cardNumber;
                                 cardNumber = cardNumber.substring(cardNumber.length() - 12);
@@ -155,7 +155,7 @@ public class RationCardSearchActivity extends AppCompatActivity {
                                     return;
                                 }
                             }
-                            if(diff==11){
+                            if(minLength==11){
                                 searchCard(cardNumber);
                             }else{
                                 searchCard("",cardNumber);
