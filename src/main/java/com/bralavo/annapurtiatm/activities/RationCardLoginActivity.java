@@ -285,8 +285,8 @@ public class RationCardLoginActivity extends AppCompatActivity {
         alertDialog.show();
         String lattitude = "", longitude = "";
         try {
-            lattitude = String.valueOf("0");
-            longitude = String.valueOf("0");
+            lattitude = "0";
+            longitude = "0";
         } catch (Exception e) {
             e.printStackTrace();
             Timber.e("RationCardLoginActivity ==>While Building FarmerSearch Req ::" + e.getLocalizedMessage());
