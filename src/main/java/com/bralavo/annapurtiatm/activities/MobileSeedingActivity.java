@@ -206,8 +206,7 @@ public class MobileSeedingActivity extends AppCompatActivity implements Location
         // plus a 7-character device id gives 17, padded to 22 by the five zeros, then cut to the
         // final 19. If the joined id is already 19 or longer, the padding is dropped and only its
         // tail survives, so leading shop-number digits are lost.
-        String s = "00000" + devTxnID;
-        devTxnID = s;
+        devTxnID = "00000" + devTxnID;
         devTxnID = devTxnID.substring(devTxnID.length() - 19);
 
         RequestOtpModel requestOtpModel = new RequestOtpModel();
@@ -237,8 +236,7 @@ public class MobileSeedingActivity extends AppCompatActivity implements Location
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.isSuccessful()) {
-                        String responseStr = null;
-                        responseStr = response.body().string();
+                        String responseStr = response.body().string();
                         Log.d(TAG, " ==> [GenOtpRequest] response " + responseStr);
                         Timber.d(TAG + " [GenOtpRequest] response code :: " + response.code() + ",responseString :: " + responseStr);
                         JSONObject jsonMain = new JSONObject(responseStr);
@@ -350,8 +348,7 @@ public class MobileSeedingActivity extends AppCompatActivity implements Location
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.isSuccessful()) {
-                        String responseStr = null;
-                        responseStr = response.body().string();
+                        String responseStr = response.body().string();
                         Log.d(TAG, " ==> [MobileSeedingRequest] response " + responseStr);
                         Timber.d(TAG + " [MobileSeedingRequest] response code :: " + response.code() + ",responseString :: " + responseStr);
                         JSONObject jsonMain = new JSONObject(responseStr);
