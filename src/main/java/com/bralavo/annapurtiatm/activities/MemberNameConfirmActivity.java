@@ -118,15 +118,15 @@ public class MemberNameConfirmActivity extends AppCompatActivity {
      * Asks for confirmation before posting. A code of 0 ("present") would never post, but
      * confirmed() sends only non-zero codes here. "No" just closes the dialog.
      */
-    public void showPrompt(String title, String message, int x, String status) {
+    public void showPrompt(String title, String message, int statusVal, String status) {
         android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(this);
         alert.setTitle(title);
         alert.setMessage(message);
         alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                if (x != 0) {
-                    postMemberStatus(x, status);
+                if (statusVal != 0) {
+                    postMemberStatus(statusVal, status);
                 }
             }
         });
