@@ -133,7 +133,7 @@ public class ManualAadhaarEntryActivity extends AppCompatActivity {
         Date date = new Date();
         // The transaction id is the current local time in the format "yyyy-MM-dd HH:mm:ss", for
         // example "2024-01-31 14:05:09". Two requests in the same second get the same id.
-        String txnId = auaDateFormat.format(date);
+        String txnDateTime = auaDateFormat.format(date);
         RationVerifyOtpRequest requestObj = new RationVerifyOtpRequest();
         requestObj.setAuthType("");
         requestObj.setHhdid(Util.getDeviceId(this));
@@ -141,7 +141,7 @@ public class ManualAadhaarEntryActivity extends AppCompatActivity {
         // sent; the session is the family info's (Aadhaar search) or the "sessionId" preference.
         requestObj.setSessionId(rationCardHolderFamilyResponse != null ? rationCardHolderFamilyResponse.getResponse().getSessionID() : shareUtills.getData("sessionId"));
         requestObj.setUidVersion("2.5");
-        requestObj.setTxnDateTime(txnId);
+        requestObj.setTxnDateTime(txnDateTime);
         requestObj.setAadharCardNo(aadhaarNo);
         requestObj.setShopNo(rationCardHolderLoginDecoded.getOfficeId());
         requestObj.setVersion(Util.getVersionCode(getApplicationContext()));
@@ -193,7 +193,7 @@ public class ManualAadhaarEntryActivity extends AppCompatActivity {
                         // allowing another entry.
                         aadhaarEntryTrailCount = 2;
                         String responseString = response.body().string();
-                        timber.log.Timber.d(TAG + " [VerifyOtp] response code :: " + response.code() + ",responseString :: " + responseString);
+                        Timber.d(TAG + " [VerifyOtp] response code :: " + response.code() + ",responseString :: " + responseString);
                         Log.d(TAG, " ==> [VerifyOtp] response" + responseString);
                         JSONObject jsonObject = new JSONObject(responseString);
                         // resultCode 0 is the only success. Any other value shows the server's
@@ -216,16 +216,16 @@ public class ManualAadhaarEntryActivity extends AppCompatActivity {
                         message = response.errorBody().string();
                         if (message.isEmpty())
                             message = response.code() + " : " + response.message();
-                        timber.log.Timber.d(TAG + " [VerifyOtp] response code :: " + response.code() + ",error body :: " + message + ",Error Message :: " + response.message());
+                        Timber.d(TAG + " [VerifyOtp] response code :: " + response.code() + ",error body :: " + message + ",Error Message :: " + response.message());
                     }
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
-                    timber.log.Timber.e(TAG + " [VerifyOtp] exception :: " + e.getLocalizedMessage());
+                    Timber.e(TAG + " [VerifyOtp] exception :: " + e.getLocalizedMessage());
                     message = e.getLocalizedMessage();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    timber.log.Timber.e(TAG + " [VerifyOtp] exception :: " + e.getLocalizedMessage());
+                    Timber.e(TAG + " [VerifyOtp] exception :: " + e.getLocalizedMessage());
                     message = e.getLocalizedMessage();
                 } finally {
                     if (alertDialog.isShowing())
@@ -277,16 +277,16 @@ public class ManualAadhaarEntryActivity extends AppCompatActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (alertDialog.isShowing())
                     alertDialog.dismiss();
-                timber.log.Timber.e(TAG + " [VerifyOtp] OnFailure exception :: " + t.getLocalizedMessage());
+                Timber.e(TAG + " [VerifyOtp] OnFailure exception :: " + t.getLocalizedMessage());
                 showMessage("Mobile Seeding", t.getLocalizedMessage());
             }
         });
     }
 
-    public void showMessage(String title, String toast) {
+    public void showMessage(String title, String message) {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setTitle(title);
-        builder.setMessage(toast);
+        builder.setMessage(message);
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
