@@ -146,7 +146,7 @@ public class RationMultiFamilyActivity extends AppCompatActivity {
         WbAuaSeedAccess wbAuaSeedAccess = ServiceGenerator.createService(WbAuaSeedAccess.class, remoteURL, token);
 
         Timber.d("%s [searchCard] Request  :: %s", TAG, new Gson().toJson(rationCardHolderFamilyRequest));
-        android.util.Log.d("TAG", "[rationCardSearchGetFamilyInfo] Request  :: " + new Gson().toJson(rationCardHolderFamilyRequest));
+        Log.d("TAG", "[rationCardSearchGetFamilyInfo] Request  :: " + new Gson().toJson(rationCardHolderFamilyRequest));
         Call<ResponseBody> call = wbAuaSeedAccess.rationCardSearchGetFamilyInfo(rationCardHolderFamilyRequest);
         // The retry count comes from stored settings. The callback runs only once, after the final
         // attempt, so the progress dialog stays up across retries.
