@@ -111,7 +111,7 @@ public class SaleRegisterActivity extends AppCompatActivity implements View.OnCl
      * Toggle shared by every picker this activity opens, used to skip alternate onDateSet calls on
      * old platforms.
      */
-    int i = 0;
+    int dateSetSkipped = 0;
     protected Dialog onCreateDialogTest(final TextView v, final String strfrom) {
         return new DatePickerDialog(this,
                 new DatePickerDialog.OnDateSetListener() {
@@ -119,14 +119,14 @@ public class SaleRegisterActivity extends AppCompatActivity implements View.OnCl
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
                         // Old platforms deliver onDateSet twice; only act on every second call there
-                        if (Build.VERSION.SDK_INT <= 19) {
-                            if (i != 0) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+                            if (dateSetSkipped != 0) {
                                 // The picker month is zero-based, so one is added before
                                 // formatting; March arrives as 2 and is passed as 3.
                                 showDate(year, monthOfYear + 1, dayOfMonth, v, strfrom);
-                                i = 0;
+                                dateSetSkipped = 0;
                             } else {
-                                i = 1;
+                                dateSetSkipped = 1;
                             }
                         } else {
                             showDate(year, monthOfYear + 1, dayOfMonth, v, strfrom);
