@@ -35,7 +35,7 @@ public class MemberWeekSubmitActivity extends AppCompatActivity {
 
     boolean isPortableCard = false;
     private Context context;
-    private MemberDetails selectedMembers;
+    private MemberDetails selectedMember;
     private ShareUtills shareUtills;
     boolean isAllmembersSeeded = true;
     List<MemberDetails> memberDetails;
@@ -66,12 +66,12 @@ public class MemberWeekSubmitActivity extends AppCompatActivity {
         RationCardSelectedMembersAdapter rationCardWeekAdapter = new RationCardSelectedMembersAdapter(this, memberDetails, new RationCardFamilySelectedListener() {
             @Override
             public void onItemSelected(MemberDetails membersItem) {
-                selectedMembers = membersItem;
+                selectedMember = membersItem;
             }
 
             @Override
             public void onItemRemoved(MemberDetails membersItem) {
-                selectedMembers = null;
+                selectedMember = null;
             }
         });
 
@@ -80,7 +80,7 @@ public class MemberWeekSubmitActivity extends AppCompatActivity {
 
         binding.bntNext.setOnClickListener(view -> {
             //Check for Selected Member
-            if (selectedMembers == null) {
+            if (selectedMember == null) {
                 Toast.makeText(context, "Please Select Member", Toast.LENGTH_SHORT).show();
             } else {
                     // The flag is set to true just before it is tested, so only proceedFurther
@@ -142,7 +142,7 @@ public class MemberWeekSubmitActivity extends AppCompatActivity {
 
         // The uid is checked before equals, and equals is called on getMemberId(). A null member
         // id would therefore throw here.
-        if (selectedMembers.getUid() != null && selectedMembers.getMemberId().equals("1")) {
+        if (selectedMember.getUid() != null && selectedMember.getMemberId().equals("1")) {
             intent = new Intent(this, RationBioAadhaarAuthActivity.class);
             intent.putExtra("nomineeFlag", nomineeFlag);
             intent.putExtra("isPortableCard", isPortableCard);
@@ -151,7 +151,7 @@ public class MemberWeekSubmitActivity extends AppCompatActivity {
             // The cast assumes the list from getParcelableArrayListExtra is an ArrayList, which
             // that call returns.
             bundle.putParcelableArrayList("entitlementDetails", (ArrayList<? extends Parcelable>) entitlementModelList);
-            bundle.putParcelable("memberDetails", selectedMembers);
+            bundle.putParcelable("memberDetails", selectedMember);
             bundle.putParcelable("fpsDetails", fpsDetails);
             intent.putExtras(bundle);
             startActivity(intent);
@@ -166,7 +166,7 @@ public class MemberWeekSubmitActivity extends AppCompatActivity {
             intent.putExtra("authMembers", authMembers);
             intent.putExtra("rcNumber", rcNumber);
             Bundle bundle = new Bundle();
-            bundle.putParcelable("memberDetails", selectedMembers);
+            bundle.putParcelable("memberDetails", selectedMember);
             bundle.putParcelableArrayList("entitlementDetails", (ArrayList<? extends Parcelable>) entitlementModelList);
             bundle.putParcelable("fpsDetails",fpsDetails);
             intent.putExtras(bundle);
