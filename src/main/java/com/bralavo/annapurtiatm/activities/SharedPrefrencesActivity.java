@@ -51,8 +51,7 @@ public class SharedPrefrencesActivity extends AppCompatActivity {
             binding.lastPatch.setText("LAST PATCH AT " + shareUtills.getData("LAST_PATCH_DATE"));
         }
 
-        SharedPrefModel sharedPrefModel = new SharedPrefModel("Model", Build.MODEL);
-        sharedPrefModelList.add(sharedPrefModel);
+        sharedPrefModelList.add(new SharedPrefModel("Model", Build.MODEL));
 
         // Office and shop rows are added only when decoded login data exists.
         if (rationCardLoginDecoded != null) {
@@ -65,28 +64,23 @@ public class SharedPrefrencesActivity extends AppCompatActivity {
         if (logintype.isEmpty() || logintype.equals("DEALER")) {
 
 
-            SharedPrefModel sharedPrefModel3 = new SharedPrefModel("Remote Url", shareUtills.getData("remoteurl"));
-            sharedPrefModelList.add(sharedPrefModel3);
+            sharedPrefModelList.add(new SharedPrefModel("Remote Url", shareUtills.getData("remoteurl")));
 
         }
 
         sharedPrefModelList.add(new SharedPrefModel("eKyc Url", shareUtills.getData("ekycUrl")));
 
-        SharedPrefModel sharedPrefModel1 = new SharedPrefModel("Upload Url", shareUtills.getData("uploadURL"));
-        sharedPrefModelList.add(sharedPrefModel1);
+        sharedPrefModelList.add(new SharedPrefModel("Upload Url", shareUtills.getData("uploadURL")));
 
         sharedPrefModelList.add(new SharedPrefModel("Download Url", shareUtills.getData("downloadURL")));
 
         // getDeviceId is called twice, once for the row and once for the log.
-        SharedPrefModel sharedPrefModel2 = new SharedPrefModel("Device Id", Util.getDeviceId(this));
-        sharedPrefModelList.add(sharedPrefModel2);
+        sharedPrefModelList.add(new SharedPrefModel("Device Id", Util.getDeviceId(this)));
         Log.d(TAG, "Device Id  : " + Util.getDeviceId(this));
 
-        SharedPrefModel sharedPrefModel4 = new SharedPrefModel("App Version", Util.getVersionCode(this));
-        sharedPrefModelList.add(sharedPrefModel4);
+        sharedPrefModelList.add(new SharedPrefModel("App Version", Util.getVersionCode(this)));
 
-        SharedPrefModel sharedPrefModel5 = new SharedPrefModel("Mac Id", Util.getMacAddress(this));
-        sharedPrefModelList.add(sharedPrefModel5);
+        sharedPrefModelList.add(new SharedPrefModel("Mac Id", Util.getMacAddress(this)));
 
         // FPS rows appear only when the launching intent carried "fpsDetails".
         if (fpsDetails != null) {
