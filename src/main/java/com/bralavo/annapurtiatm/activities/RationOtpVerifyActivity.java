@@ -330,10 +330,10 @@ public class RationOtpVerifyActivity extends AppCompatActivity {
             authenticateUser.setMobile(member.getMobileNo());
         }
 
-        Gson gson1 = new Gson();
+        Gson gson = new Gson();
         // keep the OTP out of the log
         authenticateUser.setOtp(null);
-        Log.d(TAG, " ==> [VerifyOtp] Plain Request :: " + gson1.toJson(authenticateUser));
+        Log.d(TAG, " ==> [VerifyOtp] Plain Request :: " + gson.toJson(authenticateUser));
         authenticateUser.setOtp(otp);
 
          String token = shareUtills.getData("RationToken");
@@ -527,9 +527,9 @@ public class RationOtpVerifyActivity extends AppCompatActivity {
         }
 
 
-        Gson gson1 = new Gson();
-        Timber.d(TAG + "[RationAuth] Plain request :: " + gson1.toJson(authenticateUser));
-        Log.d(TAG, "[RationAuth] Plain request :: " + gson1.toJson(authenticateUser));
+        Gson gson = new Gson();
+        Timber.d(TAG + "[RationAuth] Plain request :: " + gson.toJson(authenticateUser));
+        Log.d(TAG, "[RationAuth] Plain request :: " + gson.toJson(authenticateUser));
 
 
         Timber.d(TAG + "[RationAuth] retry count :: " + shareUtills.getIntegerVal("retryCount"));
@@ -695,16 +695,16 @@ public class RationOtpVerifyActivity extends AppCompatActivity {
            showToast("Beneficiary identification failure");
         }else {
             bioFlag = "13";
-            Intent intent1 = new Intent(this, ManualAadhaarEntryActivity.class);
+            Intent intent = new Intent(this, ManualAadhaarEntryActivity.class);
             Bundle bundle = new Bundle();
             bundle.putParcelable("aadharMember", member);
-            intent1.putExtra("bioFlag", bioFlag);
-            intent1.putExtra("nomineeFlag", nomineeFlag);
+            intent.putExtra("bioFlag", bioFlag);
+            intent.putExtra("nomineeFlag", nomineeFlag);
             if (nomineeFlag==1){
                 bundle.putParcelable("actualEnteredMember", actualEnteredMember);
             }
-            intent1.putExtras(bundle);
-            startActivity(intent1);
+            intent.putExtras(bundle);
+            startActivity(intent);
             finish();
         }
     }
