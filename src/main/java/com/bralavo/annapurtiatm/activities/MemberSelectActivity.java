@@ -64,18 +64,18 @@ public class MemberSelectActivity extends AppCompatActivity {
             member.setMobile(membersItem.getMobileNo());
             memberDetails.add(member);
         }
-        rationCardMembersAdapter = new RationCardMembersAdapter(this, (ArrayList<MemberDetails>) memberDetails, new RationCardFamilySelectedListener() {
+        rationCardMembersAdapter = new RationCardMembersAdapter(this, memberDetails, new RationCardFamilySelectedListener() {
 
             @Override
-            public void onItemSelected(MemberDetails cardHolderFamilyInfo) {
+            public void onItemSelected(MemberDetails member) {
                 // The adapter callbacks are the only way selections reach membersSelected. Remove
                 // uses equals(), so only the first equal entry is dropped.
-                membersSelected.add(cardHolderFamilyInfo);
+                membersSelected.add(member);
             }
 
             @Override
-            public void onItemRemoved(MemberDetails cardHolderFamilyInfo) {
-                membersSelected.remove(cardHolderFamilyInfo);
+            public void onItemRemoved(MemberDetails member) {
+                membersSelected.remove(member);
             }
 
 
