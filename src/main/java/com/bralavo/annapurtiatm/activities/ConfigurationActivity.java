@@ -96,7 +96,7 @@ public class ConfigurationActivity extends AppCompatActivity {
     private CustomProgressDialogBinding customProgressDialogBinding;
     private ShareUtills shareUtills;
     private String filePath = null;
-    private WbAuaSeedAccess upPaddyWebAPIService;
+    private WbAuaSeedAccess wbAuaSeedAccess;
     String json = "";
     String response = "";
     private AlertDialog alertDialog;
@@ -365,8 +365,8 @@ public class ConfigurationActivity extends AppCompatActivity {
 
             alertDialog.show();
 
-            WbAuaSeedAccess upPaddyWebAPIService = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("downloadURL"));
-            upPaddyWebAPIService.getPatchUpdate(Util.getDeviceId(this), Build.MODEL).enqueue(new Callback<ResponseBody>() {
+            WbAuaSeedAccess wbAuaSeedAccess = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("downloadURL"));
+            wbAuaSeedAccess.getPatchUpdate(Util.getDeviceId(this), Build.MODEL).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -591,8 +591,8 @@ public class ConfigurationActivity extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         noOfDays = inputText.getText().toString();
-                        LongOperation login = new LongOperation();
-                        login.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, deviceId);
+                        LongOperation logUpload = new LongOperation();
+                        logUpload.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, deviceId);
                         dialogInterface.dismiss();
                     }
                 })
@@ -619,8 +619,7 @@ public class ConfigurationActivity extends AppCompatActivity {
      */
     private void upload(final String zipFilePath, final String serverPath, final String appVersion) throws Exception {
 
-        WbAuaSeedAccess apiUtils = null;
-        apiUtils = ServiceGenerator.createService(WbAuaSeedAccess.class, serverPath);
+        WbAuaSeedAccess apiUtils = ServiceGenerator.createService(WbAuaSeedAccess.class, serverPath);
         ServiceGenerator.getInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
         ServiceGenerator.getOkhttpClientBuilder().connectTimeout(120, TimeUnit.SECONDS);
         ServiceGenerator.getOkhttpClientBuilder().readTimeout(120, TimeUnit.SECONDS);
@@ -775,9 +774,9 @@ public class ConfigurationActivity extends AppCompatActivity {
         customProgressDialogBinding.loadingTxt.setText("Getting Application Details, please wait.");
         alertDialog.show();
 
-        WbAuaSeedAccess upPaddyWebAPIService = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("remoteurl"));
+        WbAuaSeedAccess wbAuaSeedAccess = ServiceGenerator.createService(WbAuaSeedAccess.class, shareUtills.getData("remoteurl"));
 
-        Call<ResponseBody> call = upPaddyWebAPIService.getVersionDetails("Android", Build.MODEL);
+        Call<ResponseBody> call = wbAuaSeedAccess.getVersionDetails("Android", Build.MODEL);
 
         APIHelper.enqueueWithRetry(call, shareUtills.getIntegerVal("retryCount"), new Callback<ResponseBody>() {
             @Override
