@@ -1,5 +1,7 @@
 package com.meltatia.sdk.util;
 
+import java.util.Arrays;
+
 public class ByteConvert {
 
 	/**
@@ -13,5 +15,12 @@ public class ByteConvert {
 			value = (value << 8) | (b[index] & 0xFF);
 		}
 		return value;
+	}
+
+	/**
+	 * Returns the first length bytes of src, e.g. the part of a buffer a native call filled.
+	 */
+	public static byte[] subByteArray(byte[] src, int length) {
+		return Arrays.copyOf(src, length);
 	}
 }

@@ -24,7 +24,7 @@ import com.meltatia.jniinterface.FingerPrintInterface;
 import com.meltatia.jniinterface.IsoFingerPrintInterface;
 import com.meltatia.sdk.impl.AbstractDevice;
 import com.meltatia.sdk.impl.POSTerminalImpl;
-import com.meltatia.sdk.util.ByteConvert2;
+import com.meltatia.sdk.util.ByteConvert;
 import com.meltatia.sdk.util.Debug;
 import com.meltatia.sdk.util.SystemUtil;
 
@@ -464,7 +464,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 			throwsExceptionByErrorResult(ret);
 		}
 		// The 4 KiB buffer is trimmed to the size the native call reports.
-		return ByteConvert2.subByteArray(arryFea, realFeatureSize[0]);
+		return ByteConvert.subByteArray(arryFea, realFeatureSize[0]);
 	}
 	
 	private void dealWithDeviceException(DeviceException e) {
@@ -713,7 +713,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		if (ret < 0) {
 			throwsExceptionByErrorResult(ret);
 		}
-		byte[] isoFingerprintFeature = ByteConvert2.subByteArray(arryFea, ret);
+		byte[] isoFingerprintFeature = ByteConvert.subByteArray(arryFea, ret);
 		Debug.debug("fingerprint getIsoFeature , getFeaExt result = "+ret+">>>>>");
 		return isoFingerprintFeature;
 	}

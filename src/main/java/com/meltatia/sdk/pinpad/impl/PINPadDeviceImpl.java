@@ -19,7 +19,7 @@ import com.meltatia.sdk.common.SystemProperties;
 import com.meltatia.sdk.helper.TerminalHelper;
 import com.meltatia.sdk.impl.AbstractDevice;
 import com.meltatia.sdk.impl.POSTerminalImpl;
-import com.meltatia.sdk.util.ByteConvert2;
+import com.meltatia.sdk.util.ByteConvert;
 import com.meltatia.sdk.util.Debug;
 import com.meltatia.sdk.util.ErrorCode;
 
@@ -203,7 +203,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 
 		// A non-negative result is the serial number length. The 128-byte buffer is trimmed to
 		// that length, and the string is decoded with the platform's default charset.
-		arrySerialNo = ByteConvert2.subByteArray(arrySerialNo, result);
+		arrySerialNo = ByteConvert.subByteArray(arrySerialNo, result);
 		String sn = new String(arrySerialNo);
 		Debug.debug("pinpad getSN>>>>>:" + sn);
 		return sn;
@@ -271,7 +271,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 			throwsExceptionByErrorResult(result);
 		}
 
-		return ByteConvert2.subByteArray(arryCipherTextBuffer, result);
+		return ByteConvert.subByteArray(arryCipherTextBuffer, result);
 	}
 
 	public byte[] calculateMac(KeyInfo keyInfo, int nMACFlag, byte[] arrayData) throws DeviceException {
@@ -292,7 +292,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		if (result < 0) {
 			throwsExceptionByErrorResult(result);
 		}
-		return ByteConvert2.subByteArray(arryMACOutBuffer, result);
+		return ByteConvert.subByteArray(arryMACOutBuffer, result);
 	}
 
 	public synchronized void listenForPinBlock(KeyInfo keyInfo, String pan, boolean voicePrompt, OperationListener listener, int timeout)
@@ -455,7 +455,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		if (result < 0) {
 			dealWithFailedResultBothSoftAndHardERROR(result);
 		}
-		return ByteConvert2.subByteArray(pinblock, result);
+		return ByteConvert.subByteArray(pinblock, result);
 	}
 
 	private void setPinLength(int length, int flag) throws DeviceException {
@@ -749,7 +749,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 			throwsExceptionByErrorResult(result);
 		}
 		Debug.debug("pinpad encryptData>>>>>");
-		return ByteConvert2.subByteArray(arryCipherTextBuffer, result);
+		return ByteConvert.subByteArray(arryCipherTextBuffer, result);
 	}
 
 
