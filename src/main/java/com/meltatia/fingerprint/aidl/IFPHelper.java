@@ -84,12 +84,12 @@ public interface IFPHelper extends IInterface {
 	            _arg0 = data.createByteArray();
 	            // The list is rebuilt with this class's loader so its elements can be unparceled.
 	            ClassLoader classLoader = this.getClass().getClassLoader();
-                List zoom = data.readArrayList(classLoader);
+                List _arg1 = data.readArrayList(classLoader);
 	            int _arg2;
 	            _arg2 = data.readInt();
 	            int _arg3;
 	            _arg3 = data.readInt();
-	            int[] identifyInfo = this.identifyFmds(_arg0, zoom, _arg2, _arg3);
+	            int[] identifyInfo = this.identifyFmds(_arg0, _arg1, _arg2, _arg3);
 	            reply.writeNoException();
 	            reply.writeIntArray(identifyInfo);
                 return(true);
@@ -101,9 +101,9 @@ public interface IFPHelper extends IInterface {
 	            _arg1 = data.readInt();
 	            int _arg2;
 	            _arg2 = data.readInt();
-	            byte[] users = this.convertFormat(_arg0, _arg1, _arg2);
+	            byte[] converted = this.convertFormat(_arg0, _arg1, _arg2);
 	            reply.writeNoException();
-	            reply.writeByteArray(users);
+	            reply.writeByteArray(converted);
                 return(true);
 	        } else if(code==TRANSACTION_compareByFormat) {
                 data.enforceInterface(DESCRIPTOR);
@@ -111,9 +111,9 @@ public interface IFPHelper extends IInterface {
                 int _arg1 = data.readInt();
                 byte[] _arg2 = data.createByteArray();
                 int _arg3 = data.readInt();
-                int records = this.compareByFormat(_arg0, _arg1, _arg2, _arg3);
+                int compareScore = this.compareByFormat(_arg0, _arg1, _arg2, _arg3);
                 reply.writeNoException();
-                reply.writeInt(records);
+                reply.writeInt(compareScore);
                 return true;
             } else {
 	            // Unknown codes go to Binder, which reports them as not handled.
@@ -194,7 +194,7 @@ public interface IFPHelper extends IInterface {
             @Override
             public byte[] convertFormat(byte[] dataBuffer, int fromFormat, int toFormat) throws RemoteException
             {
-                byte[] users;
+                byte[] converted;
                 Parcel data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -207,18 +207,18 @@ public interface IFPHelper extends IInterface {
                         return getDefaultImpl().convertFormat(dataBuffer, fromFormat, toFormat);
                     }
                     _reply.readException();
-                    users = _reply.createByteArray();
+                    converted = _reply.createByteArray();
                 } finally {
                     _reply.recycle();
                     data.recycle();
                 }
-                return users;
+                return converted;
             }
 
             @Override
             public int compareByFormat(byte[] arryBuffer1, int format1, byte[] arryBuffer2, int format2)
                     throws RemoteException {
-                int records;
+                int compareScore;
                 Parcel data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -232,12 +232,12 @@ public interface IFPHelper extends IInterface {
                         return getDefaultImpl().compareByFormat(arryBuffer1, format1, arryBuffer2, format2);
                     }
                     _reply.readException();
-                    records = _reply.readInt();
+                    compareScore = _reply.readInt();
                 } finally {
                     _reply.recycle();
                     data.recycle();
                 }
-                return records;
+                return compareScore;
             }
 
             /**
