@@ -187,8 +187,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		isRun = true;
 		isCancel = false;
 		
-		ListenForEnrollThread enrollThread = new ListenForEnrollThread(listener, transferTimeout);
-		enrollThread.start();
+		new ListenForEnrollThread(listener, transferTimeout).start();
 	}
 	
 	private void listenForEnrollBody(final OperationListener listener, int timeout) {
@@ -197,7 +196,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		// and none events (info 1, 2, 0) reach the listener while enroll is blocking. Any other
 		// info value is dropped.
 		IsoFingerPrintInterface.setStatusCallback();
-		IsoJNIFingerprintListener jniFnterprintListener = new IsoJNIFingerprintListener(){
+		IsoJNIFingerprintListener jniFingerprintListener = new IsoJNIFingerprintListener(){
 
 			@Override
 			public void callbackStatus(final int info) {
@@ -245,7 +244,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 			}
 		};
 		Debug.debug("fingerprint setFingerListener +++");
-		IsoFingerPrintInterface.setFingerListener(jniFnterprintListener);
+		IsoFingerPrintInterface.setFingerListener(jniFingerprintListener);
 		Debug.debug("fingerprint setFingerListener ---");
 		
 		Debug.debug("fingerprint enroll +++ isRun="+isRun);
@@ -356,8 +355,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		// The raw timeout is passed on rather than the converted value from
 		// checkAndTransferTimeout, matching waitForFingerprint. listenForEnroll, by contrast,
 		// passes the converted value.
-		ListenForFingerprintThread listenForFingerprintThread = new ListenForFingerprintThread(listener, timeout);
-		listenForFingerprintThread.start();
+		new ListenForFingerprintThread(listener, timeout).start();
 		Debug.debug("fingerprint listenForFingerprint>>>>>");
 	}
 	
@@ -388,7 +386,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 	private void waitForFingerprintBody(int timeout) {
 		Debug.debug("<<<<<fingerprint waitForFingerprintBody");
 		operationResult = new FingerprintOperationResultImpl();
-		byte[] fingerpringFeature;
+		byte[] fingerprintFeature;
 		Bitmap bitmap = null;
 		byte[] wsqFingerprintImage = null;
 		try {
@@ -397,17 +395,17 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 			// Both callers set isWaiting to true before this check; how checkNotWaiting treats
 			// that state decides whether the body proceeds.
 			checkNotWaiting();
-			fingerpringFeature = null;
+			fingerprintFeature = null;
 			if (openLogicalID == 0) {
 				Debug.debug("<<<<<fingerprint waitForFingerprintBody  getFeature");
-				fingerpringFeature = getFeature(timeout);
+				fingerprintFeature = getFeature(timeout);
 				Debug.debug("fingerprint waitForFingerprintBody  getFeature>>>>>");
 				bitmap = getImage();
 				Debug.debug("fingerprintBitmap:"+bitmap);
 			}else if (openLogicalID == 1 || openLogicalID == 2) {
 				Debug.debug("<<<<<fingerprint waitForFingerprintBody  getIsoFeature");
 				int type = openLogicalID == 1 ? 1 : 5;
-				fingerpringFeature = getIsoFeature(timeout, type);
+				fingerprintFeature = getIsoFeature(timeout, type);
 				Debug.debug("fingerprint waitForFingerprintBody  getIsoFeature>>>>>");
 				bitmap = getIsoImage(0);
 				wsqFingerprintImage = getWsqImage(4);
@@ -416,7 +414,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 			}
 			
 			Fingerprint fingerprint = new Fingerprint();
-			fingerprint.setFeature(fingerpringFeature);
+			fingerprint.setFeature(fingerprintFeature);
 			fingerprint.setImage(bitmap);
 			fingerprint.setWsqImage(wsqFingerprintImage);
 			
@@ -664,15 +662,15 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		// The image size is fixed at 256 by 360 for the ISO sensor. The return value is the
 		// encoded byte count used for decoding.
 		int width = 256;
-		int heigth = 360;
-		int ret = IsoFingerPrintInterface.getImage(imgBuff, width, heigth, type);
+		int height = 360;
+		int ret = IsoFingerPrintInterface.getImage(imgBuff, width, height, type);
 		Bitmap bitmap = null;
 		if (ret < 0) {
 			throwsExceptionByErrorResult(ret);
 		}else{
 			BitmapFactory.Options options1 = new BitmapFactory.Options();
 			options1.outWidth = width;
-			options1.outHeight = heigth;
+			options1.outHeight = height;
 			bitmap = BitmapFactory.decodeByteArray(imgBuff, 0, ret, options1);
 		}
 		Debug.debug("fingerprint getIsoImage , result = "+ret+">>>>>");
@@ -691,9 +689,9 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		
 		byte[] imgBuff = new byte[1024 * 100];
 		int width = 256;
-		int heigth = 360;
+		int height = 360;
 		// Type 4 is used by every caller of this method, and the raw bytes are returned undecoded.
-		int ret = IsoFingerPrintInterface.getImage(imgBuff, width, heigth, type);
+		int ret = IsoFingerPrintInterface.getImage(imgBuff, width, height, type);
 		byte[] wsqimgBuff = null;
 		if (ret < 0) {
 			throwsExceptionByErrorResult(ret);

@@ -172,8 +172,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		isRun = true;
 		isWaiting = true;
 
-		BlinkThread b = new BlinkThread(color, interval, interval2, count);
-		b.start();
+		new BlinkThread(color, interval, interval2, count).start();
 		Debug.debug("led startBlink>>>>>");
 	}
 

@@ -128,8 +128,7 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 		int timeoutAbs = checkAndTransferTimeout(timeout);
 		isRunPresent = true;
 		isWaitingPresent = true;
-		WaitForCardPresentThread watiThread = new WaitForCardPresentThread(listener, timeoutAbs);
-		watiThread.start();
+		new WaitForCardPresentThread(listener, timeoutAbs).start();
 		Debug.debug("rfcard listenForCardPresent>>>>>>");
 	}
 
@@ -167,8 +166,7 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 		int timeoutAbs = checkAndTransferTimeout(timeout);
 		isRunAbsent = true;
 		isWaitingAbsent = true;
-		WaitForCardAbsentThread tread = new WaitForCardAbsentThread(listener, timeoutAbs);
-		tread.start();
+		new WaitForCardAbsentThread(listener, timeoutAbs).start();
 		Debug.debug("rfcard listenForCardAbsent>>>>>>");
 	}
 
