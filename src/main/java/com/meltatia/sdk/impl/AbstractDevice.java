@@ -295,7 +295,7 @@ public abstract class AbstractDevice implements Device {
         // Passes only when the device is open. Despite the name, it throws -1 when the device is
         // closed.
         if (!isOpened) {
-            throw new DeviceException(-1);
+            throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
         }
     }
 
@@ -336,7 +336,7 @@ public abstract class AbstractDevice implements Device {
         // The reverse of checkNotOpened: it throws -1 when the device is already open, as a guard
         // before opening.
         if (isOpened) {
-            throw new DeviceException(-1);
+            throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
         }
     }
 
@@ -348,7 +348,7 @@ public abstract class AbstractDevice implements Device {
     protected void checkPending() throws DeviceException {
         // Rejects a new operation while one is running, with code -3.
         if (isRun) {
-            throw new DeviceException(-3);
+            throw new DeviceException(DeviceException.REQUEST_PENDING);
         }
     }
 
@@ -360,7 +360,7 @@ public abstract class AbstractDevice implements Device {
     protected void checkNotRun() throws DeviceException {
         // Requires an operation in progress, such as before a cancel. Otherwise it throws -4.
         if (!isRun) {
-            throw new DeviceException(-4);
+            throw new DeviceException(DeviceException.NO_REQUEST_PENDING);
         }
     }
 
@@ -412,17 +412,17 @@ public abstract class AbstractDevice implements Device {
         // Each of these raw codes maps to a fixed SDK code and message. -252 becomes -7
         // (argument), -76800 becomes -8, and the others become -6.
         if (errorCode == -251) {
-            throw new DeviceException(-6, "Error from JNI! Error normal.");
+            throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "Error from JNI! Error normal.");
         } else if (errorCode == -252) {
-            throw new DeviceException(-7, "Error from JNI! Invalid argument.");
+            throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION, "Error from JNI! Invalid argument.");
         } else if (errorCode == -253) {
-            throw new DeviceException(-6, "Error from JNI! Method not implement.");
+            throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "Error from JNI! Method not implement.");
         } else if (errorCode == -254) {
-            throw new DeviceException(-6, "Error from JNI! Device has opened.");
+            throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "Error from JNI! Device has opened.");
         } else if (errorCode == -255) {
-            throw new DeviceException(-6, "Error from JNI! Device not open.");
+            throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "Error from JNI! Device not open.");
         } else if (errorCode == -76800) {
-            throw new DeviceException(-8, "Error from JNI! Duplicate user key.");
+            throw new DeviceException(DeviceException.DUPLICATE_USER_KEY, "Error from JNI! Duplicate user key.");
         }
 
 
@@ -432,17 +432,17 @@ public abstract class AbstractDevice implements Device {
 
 
             if (err == PERMISSION_CODE) {
-                throw new DeviceException(-5);
+                throw new DeviceException(DeviceException.NO_PERMISSION);
             } else if (err == NO_IMPLEMENT_CODE) {
-                throw new DeviceException(-2);
+                throw new DeviceException(DeviceException.NO_IMPLEMENT);
             } else if (err == TIMEOUT_CODE || err == TIMEOUT_CODE_2) {
-                throw new DeviceException(-8);
+                throw new DeviceException(ERR_TIME_OUT);
             } else if (err == INTERRUPTED_CODE) {
                 throw new DeviceException(-4);
             } else if (err == DEVICE_HAS_OPENED_CODE || err == DEVICE_NOT_OPENED_CODE) {
-                throw new DeviceException(-1);
+                throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
             } else if (err == INVALID_ARGUMENT_CODE || err == ARGUMENT_CODE) {
-                throw new DeviceException(-7);
+                throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
             } else if (ERROR_INFOS.get(-err) != null) {
                 throw new DeviceException(String.format("Operation error! Error code = %s, Error message = %s", err, ERROR_INFOS.get(-err)));
             } else {
@@ -472,7 +472,7 @@ public abstract class AbstractDevice implements Device {
      */
     protected void checkNotWaiting() throws DeviceException {
         if (!isWaiting) {
-            throw new DeviceException(-1);
+            throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
         }
     }
 
@@ -486,7 +486,7 @@ public abstract class AbstractDevice implements Device {
         // With run true, this never throws. It only fails when the device is not waiting and run
         // is false.
         if (!isWaiting && !run) {
-            throw new DeviceException(-1);
+            throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
         }
     }
 
@@ -501,7 +501,7 @@ public abstract class AbstractDevice implements Device {
         Debug.debug("<<<<<AbstractDevice checkAndTransferTimeout " + timeout);
         // Only -1 and values from 0 up are accepted. For example, -2 throws -7.
         if (timeout < -1) {
-            throw new DeviceException(-7);
+            throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
         }
         int result = timeout;
         // Wait-forever is represented as the largest int. For example, -1 becomes 2147483647,
@@ -525,7 +525,7 @@ public abstract class AbstractDevice implements Device {
         // Ensure that the object is not null and does not equal null.
         if (obj == null || obj.equals(null)) {
             // The equals(null) check also rejects objects whose equals treats null as equal.
-            throw new DeviceException(-7);
+            throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
         }
     }
 
@@ -555,7 +555,7 @@ public abstract class AbstractDevice implements Device {
     protected void checkDefaultID(int deviceId) throws DeviceException {
         // Only the default instance id 0 is accepted. Any other id throws -7.
         if (deviceId != DEFAULT_ID) {
-            throw new DeviceException(-7);
+            throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
         }
     }
 
@@ -567,7 +567,7 @@ public abstract class AbstractDevice implements Device {
     protected void checkIntLessFrom0(int value) throws DeviceException {
         // Zero is rejected as well as negatives, so valid values start at 1.
         if (value <= 0) {
-            throw new DeviceException(-7);
+            throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
         }
     }
 
@@ -578,7 +578,7 @@ public abstract class AbstractDevice implements Device {
      */
     protected void checkLongLessFrom0(long value) throws DeviceException {
         if (value <= 0) {
-            throw new DeviceException(-7);
+            throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
         }
     }
 
@@ -590,7 +590,7 @@ public abstract class AbstractDevice implements Device {
     protected void checkIntLess0(int value) throws DeviceException {
         // Zero is accepted. Only negative values throw -7.
         if (value < 0) {
-            throw new DeviceException(-7);
+            throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
         }
     }
 
@@ -607,7 +607,7 @@ public abstract class AbstractDevice implements Device {
 
         // Only 8-, 16- or 24-byte keys pass. For example, a 12-byte key throws -7.
         if (masterkey_len != 8 && masterkey_len != 16 && masterkey_len != 24) {
-            throw new DeviceException(-7);
+            throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
         }
         Debug.debug("AbstractDevice checkMasterKeyLength>>>>>");
     }
@@ -654,7 +654,7 @@ public abstract class AbstractDevice implements Device {
         // a generic exception with the raw code.
         int errcode = ErrorCode.transfer2SoftWareErrorCode(errorCode);
         if (errcode == PERMISSION_CODE) {
-            throw new DeviceException(-5);
+            throw new DeviceException(DeviceException.NO_PERMISSION);
         }
         Debug.debug("AbstractDevice dealWithErrorResultInOpen>>>>>");
         throw new DeviceException("open error! Error code = " + errorCode);

@@ -47,13 +47,13 @@ public class MifareCardImpl implements MifareCard {
 		Debug.debug("<<<<< MifareCardImpl getProtocol");
 		// Error -2 is thrown for every call, so callers must not rely on a protocol value from
 		// this card type.
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	public int getCardStatus() throws DeviceException {
 		Debug.debug("<<<<< MifareCardImpl getCardStatus");
 		// Like getProtocol, this always throws -2 and never returns a status.
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	/***********************************************************************************

@@ -39,11 +39,11 @@ public class MifareUltralightCardImpl implements MifareUltralightCard {
 
 	public int getProtocol() throws DeviceException {
 		// Error -2 is thrown for every call; no protocol is reported for this card type.
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	public int getCardStatus() throws DeviceException {
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	/**

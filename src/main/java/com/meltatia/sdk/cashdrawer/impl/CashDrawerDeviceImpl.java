@@ -65,7 +65,7 @@ public class CashDrawerDeviceImpl extends AbstractDevice implements CashDrawerDe
 	}
 
     public void cancelRequest() throws DeviceException {
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	public void checkNotOpened() throws DeviceException {
@@ -76,7 +76,7 @@ public class CashDrawerDeviceImpl extends AbstractDevice implements CashDrawerDe
 			// 3000 ms for it before failing.
 			waitUntilNotifyOrTimeout(3 * 1000);
 			if (apiAdapterService == null) {
-				throw new DeviceException(-2, "bind FpService failed,FpService =" + apiAdapterService);
+				throw new DeviceException(DeviceException.NO_IMPLEMENT, "bind FpService failed,FpService =" + apiAdapterService);
 			}
 		}
 	}
@@ -133,7 +133,7 @@ public class CashDrawerDeviceImpl extends AbstractDevice implements CashDrawerDe
 	}
 
     public int queryStatus() throws DeviceException {
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	private class AdapterConnection implements ServiceConnection {
@@ -175,7 +175,7 @@ public class CashDrawerDeviceImpl extends AbstractDevice implements CashDrawerDe
         // later open can bind again.
         if (!isOpened || apiAdapterService == null) {
             isOpened = false;
-            throw new DeviceException(-6, "bind IApiAdapterService failed,IApiAdapterService =" + apiAdapterService);
+            throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "bind IApiAdapterService failed,IApiAdapterService =" + apiAdapterService);
         }
         Debug.debug("api adapter bindPrinterAidl>>>>>");
     }

@@ -500,7 +500,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 	 */
 	private void checkOpenedIsoDevice() throws DeviceException{
 		if (openLogicalID == 0) {
-			throw new DeviceException(-2);
+			throw new DeviceException(DeviceException.NO_IMPLEMENT);
 		}
 	}
 
@@ -819,7 +819,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 			if (isMainThread()) {
 				close();
 				throw new DeviceException(
-						-2,
+						DeviceException.NO_IMPLEMENT,
 						"The exception that is thrown when an application attempts to perform a Time-consuming operation on its main thread.");
 			}
 			
@@ -871,7 +871,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		checkNull(arryISObuffer1);
 		checkNull(arryISObuffer2);
 		if (mFpService == null) {
-			throw new DeviceException(-2);
+			throw new DeviceException(DeviceException.NO_IMPLEMENT);
 		}
 		
 		int ret = mFpService.compare(arryISObuffer1, arryISObuffer2);
@@ -891,7 +891,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		checkNull(arryISObuffers);
 		checkNull(maxResultNumbers);
 		if (mFpService == null) {
-			throw new DeviceException(-2);
+			throw new DeviceException(DeviceException.NO_IMPLEMENT);
 		}
 		
 		
@@ -911,7 +911,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		checkPending();
 		checkNull(dataBuffer);
 		if (mFpService == null) {
-			throw new DeviceException(-2);
+			throw new DeviceException(DeviceException.NO_IMPLEMENT);
 		}
 		
 		byte[] ret = mFpService.convertFormat(dataBuffer, supportedFormatIn, supportedFormatOut);
@@ -929,7 +929,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 		checkNull(arryBuffer1);
 		checkNull(arryBuffer2);
 		if (mFpService == null) {
-			throw new DeviceException(-2);
+			throw new DeviceException(DeviceException.NO_IMPLEMENT);
 		}
 		
 		int ret = mFpService.compareByFormat(arryBuffer1, formatType1, arryBuffer2, formatType2);

@@ -67,7 +67,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		checkNotOpened();
 		// The request is never forwarded. Once the device is open this always throws, with code
 		// -4.
-		throw new DeviceException(-4);
+		throw new DeviceException(DeviceException.NO_REQUEST_PENDING);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 			int errorCode = ErrorCode.transfer2SoftWareErrorCode(result);
 			boolean isWizarpos = SystemUtil.isModelWizarpos();
 			if (errorCode == -13 || (isWizarpos && errorCode == -200)) {
-				throw new DeviceException(-5);
+				throw new DeviceException(DeviceException.NO_PERMISSION);
 			} else {
 				throw new DeviceException("open error! Error code = " + result);
 			}
@@ -133,7 +133,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		int result = HSMInterface.getRandom(bufRandom, bufRandom.length);
 		Log.d(APP_TAG, "invoke isTampered method , result = " + result);
 		if (result < 0) {
-			throw new DeviceException(-6, "generateRandom error! Error code = " + result);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "generateRandom error! Error code = " + result);
 		}
 		Debug.debug("hsm generateRandom>>>>>");
 		return bufRandom;
@@ -152,8 +152,8 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		Log.d(APP_TAG, "invoke generateKeyPair method , result = " + result);
 		if (result < 0) {
 			if (result == -13)
-				throw new DeviceException(-5);
-			throw new DeviceException(-6, "generateKeyPair error! Error code = " + result);
+				throw new DeviceException(DeviceException.NO_PERMISSION);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "generateKeyPair error! Error code = " + result);
 		}
 		Debug.debug("hsm generateKeyPair>>>>>");
 	}
@@ -172,8 +172,8 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		Log.d(APP_TAG, "invoke injectPublicKeyCertificate method , result = " + result);
 		if (result < 0) {
 			if (result == -13)
-				throw new DeviceException(-5);
-			throw new DeviceException(-6, "injectPublicKeyCertificate error! Error code = " + result);
+				throw new DeviceException(DeviceException.NO_PERMISSION);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "injectPublicKeyCertificate error! Error code = " + result);
 		}
 		Debug.debug("hsm injectPublicKeyCertificate>>>>>");
 		return true;
@@ -193,8 +193,8 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		Log.d(APP_TAG, "invoke injectRootCertificate method , result = " + result);
 		if (result < 0) {
 			if (result == -13)
-				throw new DeviceException(-5);
-			throw new DeviceException(-6, "injectRootCertificate error! Error code = " + result);
+				throw new DeviceException(DeviceException.NO_PERMISSION);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "injectRootCertificate error! Error code = " + result);
 		}
 		Debug.debug("hsm injectRootCertificate>>>>>");
 		return true;
@@ -213,7 +213,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		int result = HSMInterface.getCertificate(certType, label, buf, buf.length, 0);
 		Log.d(APP_TAG, "invoke getCertificate method , result = " + result);
 		if (result <= 0) {
-			throw new DeviceException(-6, "getCertificate error! Error code = " + result);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "getCertificate error! Error code = " + result);
 		}
 
 		// The returned array is trimmed to the length the native call reports. For example, a
@@ -234,8 +234,8 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		Log.d(APP_TAG, "invoke getCertificate method , result = " + result);
 		if (result < 0) {
 			if (result == -13)
-				throw new DeviceException(-5);
-			throw new DeviceException(-6, "deleteCertificate error! Error code = " + result);
+				throw new DeviceException(DeviceException.NO_PERMISSION);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "deleteCertificate error! Error code = " + result);
 		}
 		Debug.debug("hsm deleteCertificate>>>>>");
 		return true;
@@ -251,8 +251,8 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		Log.d(APP_TAG, "invoke queryCerts method , result = " + result);
 		if (result < 0) {
 			if (result == -13)
-				throw new DeviceException(-5);
-			throw new DeviceException(-6, "deleteCertificate error! Error code = " + result);
+				throw new DeviceException(DeviceException.NO_PERMISSION);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "deleteCertificate error! Error code = " + result);
 		}
 		// The native call writes labels separated by ':' into a 256-byte buffer and returns the
 		// used length. An empty result gives null rather than an empty array.
@@ -282,8 +282,8 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		Log.d(APP_TAG, "invoke deleteKeyPair method , result = " + result);
 		if (result < 0) {
 			if (result == -13)
-				throw new DeviceException(-5);
-			throw new DeviceException(-6, "deleteCertificate error! Error code = " + result);
+				throw new DeviceException(DeviceException.NO_PERMISSION);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "deleteCertificate error! Error code = " + result);
 		}
 		Debug.debug("hsm deleteKeyPair>>>>>");
 		return true;
@@ -308,7 +308,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 
 		Log.d(APP_TAG, "invoke generateCSR method , result = " + result);
 		if (result <= 0) {
-			throw new DeviceException(-6, "deleteCertificate error! Error code = " + result);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "deleteCertificate error! Error code = " + result);
 		}
 		byte[] tempData = new byte[result];
 		System.arraycopy(bufResult, 0, tempData, 0, result);
@@ -329,7 +329,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		int result = HSMInterface.doRSAEncrypt(privateLabel, srcData, resultData, resultData.length);
 		Log.d(APP_TAG, "invoke doRSAEncrypt method , result = " + result);
 		if (result <= 0) {
-			throw new DeviceException(-6, "encrypt error! Error code = " + result);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "encrypt error! Error code = " + result);
 		}
 		byte[] tempData = new byte[result];
 		System.arraycopy(resultData, 0, tempData, 0, result);
@@ -348,7 +348,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		int result = HSMInterface.doRSADecrypt(privateLabel, encryptedData, resultData, resultData.length);
 		Log.d(APP_TAG, "invoke doRSAEncrypt method , result = " + result);
 		if (result <= 0) {
-			throw new DeviceException(-6, "encrypt error! Error code = " + result);
+			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "encrypt error! Error code = " + result);
 		}
 
 		byte[] tempData = new byte[result];
@@ -361,7 +361,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 	public long getFreeSpace() throws DeviceException {
 		checkNotOpened();
 		Log.e(APP_TAG, "Programmer no implement  this method . The programmer has been on the keyboard to write code. ");
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	@Override

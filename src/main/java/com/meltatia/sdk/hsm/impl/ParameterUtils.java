@@ -14,12 +14,12 @@ import javax.security.auth.x500.X500Principal;
 public class ParameterUtils {
 
 	public static boolean checkLengthByInt(int length) throws DeviceException {
-		if (length < 1) throw new DeviceException(-7);
+		if (length < 1) throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		return true;
 	}
 	
 	public static boolean checkAlgorithm(int algorithm) throws DeviceException {
-		if (algorithm != 1) throw new DeviceException(-7);
+		if (algorithm != 1) throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		return true;
 	}
 	
@@ -27,22 +27,22 @@ public class ParameterUtils {
 	 * Despite the parameter name, this checks the key size, which must be exactly 2048.
 	 */
 	public static boolean checkAlgorithmKeySize(int algorithm) throws DeviceException {
-		if (algorithm != 2048) throw new DeviceException(-7);
+		if (algorithm != 2048) throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		return true;
 	}
 	
 	public static boolean checkAlias(String alias) throws DeviceException {
-		if (alias == null || alias.equals("")) throw new DeviceException(-7);
+		if (alias == null || alias.equals("")) throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		return true;
 	}
 	
 	public static boolean checkBuff(byte[] buff) throws DeviceException {
-		if (buff == null) throw new DeviceException(-7);
+		if (buff == null) throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		return true;
 	}
 	
 	public static boolean checkCertFormat(int certFormat) throws DeviceException {
-		if (certFormat != 0) throw new DeviceException(-7);
+		if (certFormat != 0) throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		return true;
 	}
 	
@@ -54,7 +54,7 @@ public class ParameterUtils {
 		if (certType != 3
 				&&certType != 4
 				&&certType != 1)
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		return true;
 	}
 	
@@ -63,7 +63,7 @@ public class ParameterUtils {
 				&&certType != 2
 				&&certType != 4
 				&&certType != 1)
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		return true;
 	}
 	
@@ -86,6 +86,6 @@ public class ParameterUtils {
 			}
 		}
 		Debug.debug(" ParameterUtils checkX500PrincipalForCN>>>>>");
-		throw new DeviceException(-7, "no common name!");
+		throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION, "no common name!");
 	}
 }

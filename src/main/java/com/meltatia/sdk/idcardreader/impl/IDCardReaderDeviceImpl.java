@@ -190,7 +190,7 @@ public class IDCardReaderDeviceImpl extends AbstractDevice implements IDCardRead
     if (!isWaiting) {
       // Reached only when the wait loop ends because isWaiting was cleared (close or
       // cancelRequest). Code -9 is mapped to result code 2 by dealWithDeviceException.
-      throw new DeviceException(-9);
+      throw new DeviceException(ERR_CANCEL);
     }
     Debug.debug("id waitUntilCardPresent>>>>>");
   }
@@ -295,13 +295,13 @@ public class IDCardReaderDeviceImpl extends AbstractDevice implements IDCardRead
   // Maps the device exception code to the operation result code.
   private void dealWithDeviceException(DeviceException e) {
     switch (e.getCode()) {
-      case -9:
+      case ERR_CANCEL:
         operationResult.setResultCode(2);
         break;
-      case -8:
+      case ERR_TIME_OUT:
         operationResult.setResultCode(-4);
         break;
-      case -6:
+      case DeviceException.GENERAL_EXCEPTION:
         operationResult.setResultCode(-1);
         break;
       default:

@@ -120,7 +120,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		Debug.debug("<<<<<led open :" +id);
 		if (id != LED_INDEX_0 && id != LED_INDEX_1 && id != LED_INDEX_2 && id != LED_INDEX_3)
 		{
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 		checkOpened();
 		// The native open happens before the duplicate-id check, so a duplicate open can still
@@ -137,7 +137,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		
 		if(null != openedDevice.get(id))
 		{
-			throw new DeviceException(-1);
+			throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
 		}
 		
 		isOpened = true;
@@ -425,7 +425,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 				&& color != 1 && color != 16
 				&& color != 2)
 		{
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 

@@ -154,7 +154,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 
 		// Only lines 0 and 1 exist. Any other index fails with -7.
 		if (nLineIndex != LINE_NUMBER_0 && nLineIndex != LINE_NUMBER_1) {
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 
 		byte[] text = convert2ByteArray(message);
@@ -213,7 +213,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	 * This call is not supported here and always throws -2.
 	 */
 	public byte[] getRandom(int length) throws DeviceException {
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	public void updateUserKey(final int nMasterKeyID, final int nUserKeyType, final byte[] bufCipherNewUserKey, int checkType,
@@ -391,14 +391,14 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		if (keyInfo.keyType != 4 && keyInfo.keyType != 2 && keyInfo.keyType != 3
 				&& keyInfo.keyType != 1 && keyInfo.keyType != 5) {
 			// keyInfo.keyType is invalid
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 		checkIntLess0(keyInfo.masterKeyID);
 		checkUserKeyID(keyInfo.keyID);
 		checkIntLess0(keyInfo.algorithm);
 		if (keyInfo.algorithm != 4 && keyInfo.algorithm != 5 && keyInfo.algorithm != 8) {
 			// keyInfo.algorithm is invalid
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 
@@ -406,7 +406,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		checkNull(bufPlain);
 		// Device type 2 only accepts exactly one 8-byte block of plain data.
 		if(getDeviceType() == 2 && bufPlain.length != 8){
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 
@@ -483,7 +483,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		}
 
 		if (minLen < min_valid_length || minLen > maxLen || maxLen > max_valid_length) {
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 
@@ -503,7 +503,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		} else if (nMACFlag == 919){
 			algorithm = 2;
 		} else{
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 
 		return algorithm;
@@ -523,7 +523,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 			algorithm = 2;
 
 		}else {
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 
 		return algorithm;
@@ -535,15 +535,15 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	 */
 	private void dealWithDeviceException(DeviceException e) {
 		switch (e.getCode()) {
-		case -9:
+		case ERR_CANCEL:
 			operationResult.setResultCode(2);
 			break;
 
-		case -8:
+		case ERR_TIME_OUT:
 			operationResult.setResultCode(-4);
 			break;
 
-		case -5:
+		case DeviceException.NO_PERMISSION:
 			operationResult.setResultCode(-2);
 			break;
 
@@ -561,14 +561,14 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		int errorCode = ErrorCode.transfer2SoftWareErrorCode(result);
 
 		if (errorCode == -13) {
-			throw new DeviceException(-5);
+			throw new DeviceException(DeviceException.NO_PERMISSION);
 		} else if (errorCode == -110 || errorCode == -202) {
-			throw new DeviceException(-8);
+			throw new DeviceException(ERR_TIME_OUT);
 		}
 
 		int hardErrorCode = ErrorCode.transfer2HardWareErrorCode(result);
 		if (hardErrorCode == -1) {
-			throw new DeviceException(-9);
+			throw new DeviceException(ERR_CANCEL);
 		} else {
 			throw new DeviceException("Operation error! Error code = " + result);
 		}
@@ -623,7 +623,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 						// A CJK character missing from the table cannot be shown and fails with -7.
 						Byte code = charSet.get(perMessage);
 						if (code == null) {
-							throw new DeviceException(-7);
+							throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 						}
 						messageResult[i] = code.byteValue();
 					} else {
@@ -660,10 +660,10 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	 */
 	private void checkUserKeyID(int userKeyID) throws DeviceException {
 		if (userKeyID != 0 && userKeyID != 1 && userKeyID != 2){
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 		if (isExternal() && userKeyID != 0 && userKeyID != 1) {
-			throw new DeviceException(-2);
+			throw new DeviceException(DeviceException.NO_IMPLEMENT);
 		}
 	}
 
@@ -680,7 +680,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 
 	protected void checkCheckType(int checkType) throws DeviceException {
 		if (checkType != 0 && checkType != 1) {
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 
@@ -761,7 +761,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	private void checkMode(int mode) throws DeviceException {
 		if (mode != 0 && mode != 1
 				&& mode != 2 && mode != 3) {
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 
@@ -964,7 +964,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 				}else if(result[1].equals("-1")){
 					Debug.debug("pinpad setGUIConfiguration setting ing...");
 				}else if(result[1].equals("-2")){
-					throw new DeviceException(-2, "The version is too low and does not implement this feature");
+					throw new DeviceException(DeviceException.NO_IMPLEMENT, "The version is too low and does not implement this feature");
 				}
 			}
 		}

@@ -62,7 +62,7 @@ public class PrinterDeviceImpl extends AbstractDevice implements PrinterDevice {
 	@Override
 	public void cancelRequest() throws DeviceException {
 		// Each print call runs to its end before returning, so there is never a request to cancel.
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	@Override

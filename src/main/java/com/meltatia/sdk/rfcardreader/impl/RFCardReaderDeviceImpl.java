@@ -112,11 +112,11 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 	 * Speed control is not supported; this always throws -2.
 	 */
 	public void setSpeed(int speed) throws DeviceException {
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	public int getSpeed() throws DeviceException {
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 	
 	public synchronized void listenForCardPresent(OperationListener listener,
@@ -491,13 +491,13 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 	// maps device exception codes to operation result codes
 	private void dealWithDeviceException(DeviceException e){
 		switch (e.getCode()) {
-			case -9:
+			case ERR_CANCEL:
 				operationResult.setResultCode(2);
 				break;
-			case -8:
+			case ERR_TIME_OUT:
 				operationResult.setResultCode(-4);
 				break;
-			case -6:
+			case DeviceException.GENERAL_EXCEPTION:
 				operationResult.setResultCode(-1);
 				break;
 			default:
@@ -543,12 +543,12 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 				checkNotWaitingAbsent();
 				if(strCardID.equals(cardID)){
 					if(System.currentTimeMillis() > timeout + startTime){//if timeout
-						throw new DeviceException(-8);
+						throw new DeviceException(ERR_TIME_OUT);
 					}
 				}
 				else{
 					tempCardID = null;
-					throw new DeviceException(-9);//new card come
+					throw new DeviceException(ERR_CANCEL);//new card come
 				}
 			}else if(result.getResultCode() == -4){
 				Debug.debug("rfcard waitUntilCardAbsent>>>>>>");
@@ -558,7 +558,7 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 				// cancel or once the timeout elapses.
 				checkNotWaitingAbsent();
 				if(System.currentTimeMillis() > timeout + startTime){
-					throw new DeviceException(-8);
+					throw new DeviceException(ERR_TIME_OUT);
 				}
 			}
 		}
@@ -617,17 +617,17 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 		Debug.debug("rfcard checkSearchEndEvent");
 		if(RFCardInterface.notifyEvent == null){
 			Debug.debug("rfcard checkSearchEndEvent RFCardInterface.notifyEvent null");
-			throw new DeviceException(-10);
+			throw new DeviceException(ERR_NO_INFO);
 		}
 		else if(RFCardInterface.notifyEvent.eventID != 3){
-				throw new DeviceException(-10);
+				throw new DeviceException(ERR_NO_INFO);
 		}
 		else{
 			if(tempEventID == 1){
 				tempEventID = -1;
-				throw new DeviceException(-8);
+				throw new DeviceException(ERR_TIME_OUT);
 			}else{		
-				throw new DeviceException(-9);
+				throw new DeviceException(ERR_CANCEL);
 			}
 		}
 	}
@@ -645,13 +645,13 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
-				throw new DeviceException(-10);
+				throw new DeviceException(ERR_NO_INFO);
 			}
 		}
 		else if(RFCardInterface.notifyEvent.eventID == 3){
-			throw new DeviceException(-9);
+			throw new DeviceException(ERR_CANCEL);
 		}else if(RFCardInterface.notifyEvent.eventID != 0){
-			throw new DeviceException(-10);
+			throw new DeviceException(ERR_NO_INFO);
 		}
 	}
 	
@@ -768,19 +768,19 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 	
 	private void checkConnected() throws DeviceException{
 		if(isConnected){
-			throw new DeviceException(-1);
+			throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
 		}
 	}
 	
 	private void checkDetach() throws DeviceException{
 		if(isDetach){
-			throw new DeviceException(-1);
+			throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
 		}
 	}
 	
 	private void checkNotConnected() throws DeviceException{
 		if(!isConnected){
-			throw new DeviceException(-1);
+			throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
 		}
 	}
 	
@@ -845,25 +845,25 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 	
 	private final void checkPresentPending() throws DeviceException{
 		if(isRunPresent){
-			throw new DeviceException(-3);
+			throw new DeviceException(DeviceException.REQUEST_PENDING);
 		}
 	}
 	
 	private final void checkAbsentPending() throws DeviceException{
 		if(isRunAbsent){
-			throw new DeviceException(-3);
+			throw new DeviceException(DeviceException.REQUEST_PENDING);
 		}
 	}
 	
 	private final void checkNotWaitingPresent() throws DeviceException {
 		if (!this.isWaitingPresent) {
-			throw new DeviceException(-1);
+			throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
 		}
 	}
 
 	private final void checkNotWaitingAbsent() throws DeviceException {
 		if (!this.isWaitingAbsent) {
-			throw new DeviceException(-1);
+			throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
 		}
 	}
 
@@ -881,20 +881,20 @@ public class RFCardReaderDeviceImpl extends AbstractDevice implements RFCardRead
 	@Override
 	protected void checkNotRun() throws DeviceException {
 		if(!isRunPresent && !isRunAbsent) {
-			throw new DeviceException(-4);
+			throw new DeviceException(DeviceException.NO_REQUEST_PENDING);
 		}
 	}
 	
 	@Override
 	protected void checkNotWaiting() throws DeviceException {
 		if(!isWaitingPresent && !isWaitingAbsent){
-			throw new DeviceException(-1);
+			throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
 		}
 	}
 	@Override
 	protected void checkPending() throws DeviceException {
 		if(isRunPresent || isRunAbsent) {
-			throw new DeviceException(-3);
+			throw new DeviceException(DeviceException.REQUEST_PENDING);
 		}
 	}
 	
