@@ -413,13 +413,13 @@ public abstract class AbstractDevice implements Device {
         // (argument), -76800 becomes -8, and the others become -6.
         if (errorCode == -251) {
             throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "Error from JNI! Error normal.");
-        } else if (errorCode == -252) {
+        } else if (errorCode == INVALID_ARGUMENT_CODE) {
             throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION, "Error from JNI! Invalid argument.");
-        } else if (errorCode == -253) {
+        } else if (errorCode == NO_IMPLEMENT_CODE) {
             throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "Error from JNI! Method not implement.");
-        } else if (errorCode == -254) {
+        } else if (errorCode == DEVICE_HAS_OPENED_CODE) {
             throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "Error from JNI! Device has opened.");
-        } else if (errorCode == -255) {
+        } else if (errorCode == DEVICE_NOT_OPENED_CODE) {
             throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "Error from JNI! Device not open.");
         } else if (errorCode == -76800) {
             throw new DeviceException(DeviceException.DUPLICATE_USER_KEY, "Error from JNI! Duplicate user key.");

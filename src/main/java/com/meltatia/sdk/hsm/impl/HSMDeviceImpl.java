@@ -82,7 +82,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 			// other failure gets a message that carries the raw native result.
 			int errorCode = ErrorCode.transfer2SoftWareErrorCode(result);
 			boolean isWizarpos = SystemUtil.isModelWizarpos();
-			if (errorCode == -13 || (isWizarpos && errorCode == -200)) {
+			if (errorCode == PERMISSION_CODE || (isWizarpos && errorCode == -200)) {
 				throw new DeviceException(DeviceException.NO_PERMISSION);
 			} else {
 				throw new DeviceException("open error! Error code = " + result);
@@ -151,7 +151,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		int result = HSMInterface.generateKeyPair(privateLabel, 1, keySize);
 		Log.d(APP_TAG, "invoke generateKeyPair method , result = " + result);
 		if (result < 0) {
-			if (result == -13)
+			if (result == PERMISSION_CODE)
 				throw new DeviceException(DeviceException.NO_PERMISSION);
 			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "generateKeyPair error! Error code = " + result);
 		}
@@ -171,7 +171,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 				certificate.length, certificateFormat);
 		Log.d(APP_TAG, "invoke injectPublicKeyCertificate method , result = " + result);
 		if (result < 0) {
-			if (result == -13)
+			if (result == PERMISSION_CODE)
 				throw new DeviceException(DeviceException.NO_PERMISSION);
 			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "injectPublicKeyCertificate error! Error code = " + result);
 		}
@@ -192,7 +192,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 				certificateFormat);
 		Log.d(APP_TAG, "invoke injectRootCertificate method , result = " + result);
 		if (result < 0) {
-			if (result == -13)
+			if (result == PERMISSION_CODE)
 				throw new DeviceException(DeviceException.NO_PERMISSION);
 			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "injectRootCertificate error! Error code = " + result);
 		}
@@ -233,7 +233,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		int result = HSMInterface.deleteCertificate(certType, label);
 		Log.d(APP_TAG, "invoke getCertificate method , result = " + result);
 		if (result < 0) {
-			if (result == -13)
+			if (result == PERMISSION_CODE)
 				throw new DeviceException(DeviceException.NO_PERMISSION);
 			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "deleteCertificate error! Error code = " + result);
 		}
@@ -250,7 +250,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		int result = HSMInterface.queryCertLabels(certType, data, data.length);
 		Log.d(APP_TAG, "invoke queryCerts method , result = " + result);
 		if (result < 0) {
-			if (result == -13)
+			if (result == PERMISSION_CODE)
 				throw new DeviceException(DeviceException.NO_PERMISSION);
 			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "deleteCertificate error! Error code = " + result);
 		}
@@ -281,7 +281,7 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 		int result = HSMInterface.deleteKeyPair(privateLabel);
 		Log.d(APP_TAG, "invoke deleteKeyPair method , result = " + result);
 		if (result < 0) {
-			if (result == -13)
+			if (result == PERMISSION_CODE)
 				throw new DeviceException(DeviceException.NO_PERMISSION);
 			throw new DeviceException(DeviceException.GENERAL_EXCEPTION, "deleteCertificate error! Error code = " + result);
 		}

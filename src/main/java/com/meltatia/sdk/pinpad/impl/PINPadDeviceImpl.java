@@ -560,9 +560,9 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	private void dealWithFailedResultBothSoftAndHardERROR(int result) throws DeviceException {
 		int errorCode = ErrorCode.transfer2SoftWareErrorCode(result);
 
-		if (errorCode == -13) {
+		if (errorCode == PERMISSION_CODE) {
 			throw new DeviceException(DeviceException.NO_PERMISSION);
-		} else if (errorCode == -110 || errorCode == -202) {
+		} else if (errorCode == TIMEOUT_CODE || errorCode == TIMEOUT_CODE_2) {
 			throw new DeviceException(ERR_TIME_OUT);
 		}
 
