@@ -405,7 +405,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	public void checkEncrptData(byte[] bufPlain) throws DeviceException {
 		checkNull(bufPlain);
 		// Device type 2 only accepts exactly one 8-byte block of plain data.
-		if(getDeviceType() == 2 && bufPlain.length != 8){
+		if(getDeviceType() == DEVICE_TYPE_W1 && bufPlain.length != 8){
 			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
@@ -474,10 +474,10 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		int min_valid_length = MIN_LENGTH;
 		int max_valid_length = MAX_LENGTH_W1;
 
-		if (getDeviceType() == 1 || getDeviceType() == 4) {
+		if (getDeviceType() == DEVICE_TYPE_Q1 || getDeviceType() == DEVICE_TYPE_Q2) {
 			min_valid_length = MIN_LENGTH;
 			max_valid_length = MAX_LENGTH_Q1;
-		} else if (getDeviceType() == 2) {
+		} else if (getDeviceType() == DEVICE_TYPE_W1) {
 			min_valid_length = MIN_LENGTH;
 			max_valid_length = MAX_LENGTH_W1;
 		}
@@ -615,7 +615,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		if (message != null) {
             messageResult = new byte[message.length()];
 			// this device type shows Chinese characters through its own one-byte charset
-			if (getDeviceType() == 2) {
+			if (getDeviceType() == DEVICE_TYPE_W1) {
 				Map<String, Byte> charSet = getCharSetInW1();
 				for (int i = 0; i < message.length(); i++){
 					String perMessage = String.valueOf(message.charAt(i));
@@ -672,7 +672,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	 */
 	private boolean isExternal(){
 		boolean isExternal = false;
-		if (TerminalHelper.getTerminalType() == 3 || TerminalHelper.getTerminalType() == 0){
+		if (TerminalHelper.getTerminalType() == DEVICE_TYPE_PAD1 || TerminalHelper.getTerminalType() == 0){
 			isExternal = true;
 		}
 		return isExternal;
