@@ -282,7 +282,7 @@ public abstract class AbstractDevice implements Device {
      * Lock and condition object shared by waitUntilNotify, waitUntilNotifyOrTimeout and
      * notifyForWait. All three must use this same instance.
      */
-    protected Object object = new Object();
+    protected Object waitLock = new Object();
     protected int currentID = -1;
 
     /**
@@ -712,8 +712,8 @@ public abstract class AbstractDevice implements Device {
         // Blocks with no limit until notifyForWait runs on the same lock object. Interruption is
         // reported as a DeviceException, and the interrupt flag stays cleared.
         try {
-            synchronized (object) {
-                object.wait();
+            synchronized (waitLock) {
+                waitLock.wait();
             }
         } catch (InterruptedException e) {
             throw new DeviceException("opertation(wait) is interrupted!");
@@ -727,8 +727,8 @@ public abstract class AbstractDevice implements Device {
      */
     protected void waitUntilNotifyOrTimeout(int timeout) throws DeviceException {
         try {
-            synchronized (object) {
-                object.wait(timeout);
+            synchronized (waitLock) {
+                waitLock.wait(timeout);
             }
         } catch (InterruptedException e) {
             throw new DeviceException("opertation(wait) is interrupted!");
@@ -740,8 +740,8 @@ public abstract class AbstractDevice implements Device {
      * another notify.
      */
     protected void notifyForWait() {
-        synchronized (object) {
-            object.notify();
+        synchronized (waitLock) {
+            waitLock.notify();
         }
     }
 

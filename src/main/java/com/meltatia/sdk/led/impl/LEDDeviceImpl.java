@@ -71,17 +71,17 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 			cancelBlink();
 		}
 
-		// Waits for the running blink to signal on object before turning the LED off, so the blink
+		// Waits for the running blink to signal on waitLock before turning the LED off, so the blink
 		// thread cannot switch it back on after close.
 		if (isRun)
 		{
-			synchronized (object)
+			synchronized (waitLock)
 			{
 				try
 				{
 					while (isRun)
 					{
-						object.wait();
+						waitLock.wait();
 					}
 				}
 				catch (InterruptedException e)
@@ -209,7 +209,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 	{
 		Debug.debug("<<<<<led blink");
 		// Only the checks and the flag set are locked; the blocking loop runs outside so close can
-		// wait on object.
+		// wait on waitLock.
 		synchronized (this)
 		{
 			checkNotOpened();
@@ -228,9 +228,9 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		finally
 		{
 			// Wakes a close that is waiting for this synchronous blink to finish.
-			synchronized (object)
+			synchronized (waitLock)
 			{
-				object.notifyAll();
+				waitLock.notifyAll();
 				isRun = false;
 			}
 		}
@@ -382,9 +382,9 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		{
 			blinkForAsynBody(color, interval, interval2, count);
 			// Clears both flags under the monitor and wakes a waiting close.
-			synchronized (object)
+			synchronized (waitLock)
 			{
-				object.notifyAll();
+				waitLock.notifyAll();
 				isWaiting = false;
 				isRun = false;
 			}
