@@ -123,7 +123,7 @@ public class POSTerminalImpl extends POSTerminal
 		if (ret == null)
 		{
 			// Builds a new TerminalSpecImpl on every call. Nothing is cached between calls.
-			ret = new TerminalSpecImpl(getAndoridContext());
+			ret = new TerminalSpecImpl(getAndroidContext());
 		}
 		Debug.debug(" POSTerminalImpl getTerminalSpec>>>>>");
 		return ret;
@@ -248,7 +248,7 @@ public class POSTerminalImpl extends POSTerminal
 		return ret;
 	}
 
-	public static Context getAndoridContext()
+	public static Context getAndroidContext()
 	{
 		return androidContext;
 	}

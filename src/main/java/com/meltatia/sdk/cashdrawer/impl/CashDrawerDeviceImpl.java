@@ -53,7 +53,7 @@ public class CashDrawerDeviceImpl extends AbstractDevice implements CashDrawerDe
         // On D3 closing means unbinding the adapter service; other models close through the native
         // interface.
         if(model.equalsIgnoreCase("D3")){
-            Context context = POSTerminalImpl.getAndoridContext();
+            Context context = POSTerminalImpl.getAndroidContext();
             context.unbindService(apiAdapterConn);
         }else {
             int result = CashDrawerInterface.close();
@@ -158,7 +158,7 @@ public class CashDrawerDeviceImpl extends AbstractDevice implements CashDrawerDe
     private AdapterConnection apiAdapterConn;
     private void bindAdapterAidl() throws DeviceException {
         Debug.debug("<<<<<api adapter bindPrinterAidl");
-        Context context = POSTerminalImpl.getAndoridContext();
+        Context context = POSTerminalImpl.getAndroidContext();
         Intent intent = new Intent();
         intent.setClassName(PACKAGE_NAME, SERVICE_NAME);
         // The service is started as well as bound, so it can keep running after unbindService in

@@ -81,7 +81,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 			cancelRequest();
 		}
 		
-		Context context = POSTerminalImpl.getAndoridContext();
+		Context context = POSTerminalImpl.getAndroidContext();
 		// The service is stopped only when a binding was obtained, and unbound whenever a
 		// connection object exists. Both are cleared so that a later open binds again.
 		if (mFpService != null) {
@@ -805,7 +805,7 @@ public class FingerprintDeviceImpl extends AbstractDevice implements Fingerprint
 	private void bindFpAidl() throws DeviceException {
 		Debug.debug("<<<<<fingerprint bindFpAidl");
 		
-		Context context = POSTerminalImpl.getAndoridContext();
+		Context context = POSTerminalImpl.getAndroidContext();
 		int versionCode = SystemUtil.getAPPVersionCodeFromAPP(context, PACKAGE_NAME);
 		// Below version 81 nothing is bound and mFpService stays null, so compare, identify,
 		// convertFormat(byte[]...) and compareByFormat throw DeviceException(-2). open still

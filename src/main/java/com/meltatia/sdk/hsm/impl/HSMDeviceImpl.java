@@ -394,11 +394,11 @@ public class HSMDeviceImpl extends AbstractDevice implements HSMDeviceForUnionpa
 			// query fails, keyID stays 0 and the key check below decides the outcome.
 			String URI = "content://com.com.meltatia.terminal.provider/query";
 			Uri uri = Uri.parse(URI);
-			ContentResolver contentResolver = POSTerminalImpl.getAndoridContext().getContentResolver();
+			ContentResolver contentResolver = POSTerminalImpl.getAndroidContext().getContentResolver();
 
 			String selection = "packageName=?";
 			c = contentResolver.query(uri, new String[] { "keyID" }, selection,
-					new String[] { POSTerminalImpl.getAndoridContext().getPackageName() }, null);
+					new String[] { POSTerminalImpl.getAndroidContext().getPackageName() }, null);
 			if (c != null && c.moveToNext()) {
 				keyID = c.getInt(0);
 				Log.d(TAG, String.format("find keyID : %d", keyID));

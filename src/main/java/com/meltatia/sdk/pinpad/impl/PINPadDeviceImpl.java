@@ -927,7 +927,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	public boolean setGUIConfiguration(String key, String value) throws DeviceException {
 		Debug.debug("<<<<<pinpad setGUIConfiguration"+" key= "+key + ", value="+value);
 		boolean setResult = false;
-		Context context = POSTerminalImpl.getAndoridContext();
+		Context context = POSTerminalImpl.getAndroidContext();
 
 		Intent intent = new Intent();
 		ComponentName componentName = new ComponentName("com.wizarpos.pinpadui",
