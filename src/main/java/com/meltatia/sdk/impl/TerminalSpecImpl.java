@@ -38,8 +38,7 @@ public class TerminalSpecImpl implements TerminalSpec
 	{
 		Debug.debug("<<<<< TerminalSpecImpl getModel");
 		// Normalised so the model reads as one upper-case token, e.g. " wpos 3 " becomes "WPOS_3".
-		String str = new String();
-		str = SystemProperties.getSystemPropertie("ro.product.model");
+		String str = SystemProperties.getSystemPropertie("ro.product.model");
 		str = str.trim(); 
 		str = str.replace(" ", "_"); 
 		str = str.toUpperCase(); 
@@ -79,14 +78,14 @@ public class TerminalSpecImpl implements TerminalSpec
 	{
 		String ret = null;
 		// Remembers whether the HSM was already open so only a session opened here gets closed.
-		boolean isDeviceApped = false;
+		boolean wasOpened = false;
 		Debug.debug("<<<<<TerminalSpecImpl getUniqueCode");
 		if (HSMInterface.isOpened()) {
-			isDeviceApped = true;
+			wasOpened = true;
 		}
 		
 		try{
-			if (!isDeviceApped) {
+			if (!wasOpened) {
 				HSMInterface.open();
 			}
 			if(!HSMInterface.isKeyExist(0, 0)){
@@ -100,7 +99,7 @@ public class TerminalSpecImpl implements TerminalSpec
 		finally{
 			// Runs on every exit path, including the early null returns, leaving the HSM in the
 			// state it was found in.
-			if(!isDeviceApped)
+			if(!wasOpened)
 			{
 				HSMInterface.close();
 			}
