@@ -28,9 +28,9 @@ public class IDCardReaderDeviceImpl extends AbstractDevice implements IDCardRead
    * Temporary photo files live in the app's own temporary folder (its cache folder on Android)
    * because DecodeWlt converts between file paths rather than byte arrays.
    */
-  private static final String BITMAP_FILE_DIRECTION = System.getProperty("java.io.tmpdir") + "/";
-  private static final String WLT_FILE_PATH = BITMAP_FILE_DIRECTION + "photo.wlt";
-  private static final String BMP_FILEPATH = BITMAP_FILE_DIRECTION + "photo.bmp";
+  private static final String BITMAP_FILE_DIRECTORY = System.getProperty("java.io.tmpdir") + "/";
+  private static final String WLT_FILE_PATH = BITMAP_FILE_DIRECTORY + "photo.wlt";
+  private static final String BMP_FILEPATH = BITMAP_FILE_DIRECTORY + "photo.bmp";
   
   IDCardReaderOperationResultImpl operationResult;
   
@@ -234,10 +234,8 @@ public class IDCardReaderDeviceImpl extends AbstractDevice implements IDCardRead
   
   private Bitmap decodeWlt2Bmp(byte[] picture) throws DeviceException, IOException {
     FileOutputStream fos = null;
-    String wltFilePath;
-    String bmpFilePath;
     try {
-      File wltFile = new File(wltFilePath = WLT_FILE_PATH);
+      File wltFile = new File(WLT_FILE_PATH);
       if (!wltFile.exists()) {
         // Creates only the last directory level; the photo files share one fixed path, so
         // concurrent reads would overwrite each other.
@@ -245,10 +243,9 @@ public class IDCardReaderDeviceImpl extends AbstractDevice implements IDCardRead
       }
       fos = new FileOutputStream(wltFile);
       fos.write(picture);
-      bmpFilePath = BMP_FILEPATH;
-      int dwResult = DecodeWlt.Wlt2Bmp(wltFilePath, bmpFilePath);
+      int dwResult = DecodeWlt.Wlt2Bmp(WLT_FILE_PATH, BMP_FILEPATH);
       if (dwResult < 0) {
-        FileUtil.deleteFile(bmpFilePath);
+        FileUtil.deleteFile(BMP_FILEPATH);
         throwsExceptionByErrorResult(dwResult);
       }
     } finally {
@@ -259,8 +256,8 @@ public class IDCardReaderDeviceImpl extends AbstractDevice implements IDCardRead
     // Decoding happens after the output stream is closed in finally, so the written photo data is
     // complete. The photo data file is deleted in finally on every path, the BMP once it is
     // decoded or as soon as its conversion fails.
-    Bitmap bitmap = BitmapFactory.decodeFile(bmpFilePath);
-    FileUtil.deleteFile(bmpFilePath);
+    Bitmap bitmap = BitmapFactory.decodeFile(BMP_FILEPATH);
+    FileUtil.deleteFile(BMP_FILEPATH);
     return bitmap;
   }
   
