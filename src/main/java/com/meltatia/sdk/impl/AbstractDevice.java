@@ -308,8 +308,8 @@ public abstract class AbstractDevice implements Device {
     public void checkTimeout(long oldtime, long newtime, int timeoutorigin) throws DeviceException {
         // Elapsed time is compared with >=, so reaching the timeout exactly counts as expired. For
         // example, old 1000 and new 1500 with timeout 500 throws -8.
-        long cststime = newtime - oldtime;
-        if (cststime >= timeoutorigin) {
+        long elapsed = newtime - oldtime;
+        if (elapsed >= timeoutorigin) {
             throw new DeviceException(ERR_TIME_OUT);
         }
     }
