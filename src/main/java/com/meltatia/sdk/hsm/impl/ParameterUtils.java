@@ -24,10 +24,10 @@ public class ParameterUtils {
 	}
 	
 	/**
-	 * Despite the parameter name, this checks the key size, which must be exactly 2048.
+	 * Checks the key size, which must be exactly 2048.
 	 */
-	public static boolean checkAlgorithmKeySize(int algorithm) throws DeviceException {
-		if (algorithm != 2048) throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
+	public static boolean checkAlgorithmKeySize(int keySize) throws DeviceException {
+		if (keySize != 2048) throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		return true;
 	}
 	
