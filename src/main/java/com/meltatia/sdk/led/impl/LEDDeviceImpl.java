@@ -71,17 +71,17 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 			cancelBlink();
 		}
 
-		// Waits for the running blink to signal on object before turning the LED off, so the blink
+		// Waits for the running blink to signal on waitLock before turning the LED off, so the blink
 		// thread cannot switch it back on after close.
 		if (isRun)
 		{
-			synchronized (object)
+			synchronized (waitLock)
 			{
 				try
 				{
 					while (isRun)
 					{
-						object.wait();
+						waitLock.wait();
 					}
 				}
 				catch (InterruptedException e)
@@ -120,7 +120,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		Debug.debug("<<<<<led open :" +id);
 		if (id != LED_INDEX_0 && id != LED_INDEX_1 && id != LED_INDEX_2 && id != LED_INDEX_3)
 		{
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 		checkOpened();
 		// The native open happens before the duplicate-id check, so a duplicate open can still
@@ -137,7 +137,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		
 		if(null != openedDevice.get(id))
 		{
-			throw new DeviceException(-1);
+			throw new DeviceException(DeviceException.BAD_CONTROL_MODE);
 		}
 		
 		isOpened = true;
@@ -172,8 +172,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		isRun = true;
 		isWaiting = true;
 
-		BlinkThread b = new BlinkThread(color, interval, interval2, count);
-		b.start();
+		new BlinkThread(color, interval, interval2, count).start();
 		Debug.debug("led startBlink>>>>>");
 	}
 
@@ -210,7 +209,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 	{
 		Debug.debug("<<<<<led blink");
 		// Only the checks and the flag set are locked; the blocking loop runs outside so close can
-		// wait on object.
+		// wait on waitLock.
 		synchronized (this)
 		{
 			checkNotOpened();
@@ -229,9 +228,9 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		finally
 		{
 			// Wakes a close that is waiting for this synchronous blink to finish.
-			synchronized (object)
+			synchronized (waitLock)
 			{
-				object.notifyAll();
+				waitLock.notifyAll();
 				isRun = false;
 			}
 		}
@@ -383,9 +382,9 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 		{
 			blinkForAsynBody(color, interval, interval2, count);
 			// Clears both flags under the monitor and wakes a waiting close.
-			synchronized (object)
+			synchronized (waitLock)
 			{
-				object.notifyAll();
+				waitLock.notifyAll();
 				isWaiting = false;
 				isRun = false;
 			}
@@ -426,7 +425,7 @@ public class LEDDeviceImpl extends AbstractDevice implements LEDDevice
 				&& color != 1 && color != 16
 				&& color != 2)
 		{
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 

@@ -19,7 +19,7 @@ import com.meltatia.sdk.common.SystemProperties;
 import com.meltatia.sdk.helper.TerminalHelper;
 import com.meltatia.sdk.impl.AbstractDevice;
 import com.meltatia.sdk.impl.POSTerminalImpl;
-import com.meltatia.sdk.util.ByteConvert2;
+import com.meltatia.sdk.util.ByteConvert;
 import com.meltatia.sdk.util.Debug;
 import com.meltatia.sdk.util.ErrorCode;
 
@@ -154,7 +154,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 
 		// Only lines 0 and 1 exist. Any other index fails with -7.
 		if (nLineIndex != LINE_NUMBER_0 && nLineIndex != LINE_NUMBER_1) {
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 
 		byte[] text = convert2ByteArray(message);
@@ -203,7 +203,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 
 		// A non-negative result is the serial number length. The 128-byte buffer is trimmed to
 		// that length, and the string is decoded with the platform's default charset.
-		arrySerialNo = ByteConvert2.subByteArray(arrySerialNo, result);
+		arrySerialNo = ByteConvert.subByteArray(arrySerialNo, result);
 		String sn = new String(arrySerialNo);
 		Debug.debug("pinpad getSN>>>>>:" + sn);
 		return sn;
@@ -213,7 +213,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	 * This call is not supported here and always throws -2.
 	 */
 	public byte[] getRandom(int length) throws DeviceException {
-		throw new DeviceException(-2);
+		throw new DeviceException(DeviceException.NO_IMPLEMENT);
 	}
 
 	public void updateUserKey(final int nMasterKeyID, final int nUserKeyType, final byte[] bufCipherNewUserKey, int checkType,
@@ -271,7 +271,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 			throwsExceptionByErrorResult(result);
 		}
 
-		return ByteConvert2.subByteArray(arryCipherTextBuffer, result);
+		return ByteConvert.subByteArray(arryCipherTextBuffer, result);
 	}
 
 	public byte[] calculateMac(KeyInfo keyInfo, int nMACFlag, byte[] arrayData) throws DeviceException {
@@ -292,7 +292,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		if (result < 0) {
 			throwsExceptionByErrorResult(result);
 		}
-		return ByteConvert2.subByteArray(arryMACOutBuffer, result);
+		return ByteConvert.subByteArray(arryMACOutBuffer, result);
 	}
 
 	public synchronized void listenForPinBlock(KeyInfo keyInfo, String pan, boolean voicePrompt, OperationListener listener, int timeout)
@@ -391,22 +391,22 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		if (keyInfo.keyType != 4 && keyInfo.keyType != 2 && keyInfo.keyType != 3
 				&& keyInfo.keyType != 1 && keyInfo.keyType != 5) {
 			// keyInfo.keyType is invalid
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 		checkIntLess0(keyInfo.masterKeyID);
 		checkUserKeyID(keyInfo.keyID);
 		checkIntLess0(keyInfo.algorithm);
 		if (keyInfo.algorithm != 4 && keyInfo.algorithm != 5 && keyInfo.algorithm != 8) {
 			// keyInfo.algorithm is invalid
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 
 	public void checkEncrptData(byte[] bufPlain) throws DeviceException {
 		checkNull(bufPlain);
 		// Device type 2 only accepts exactly one 8-byte block of plain data.
-		if(getDeviceType() == 2 && bufPlain.length != 8){
-			throw new DeviceException(-7);
+		if(getDeviceType() == DEVICE_TYPE_W1 && bufPlain.length != 8){
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 
@@ -455,7 +455,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		if (result < 0) {
 			dealWithFailedResultBothSoftAndHardERROR(result);
 		}
-		return ByteConvert2.subByteArray(pinblock, result);
+		return ByteConvert.subByteArray(pinblock, result);
 	}
 
 	private void setPinLength(int length, int flag) throws DeviceException {
@@ -474,16 +474,16 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		int min_valid_length = MIN_LENGTH;
 		int max_valid_length = MAX_LENGTH_W1;
 
-		if (getDeviceType() == 1 || getDeviceType() == 4) {
+		if (getDeviceType() == DEVICE_TYPE_Q1 || getDeviceType() == DEVICE_TYPE_Q2) {
 			min_valid_length = MIN_LENGTH;
 			max_valid_length = MAX_LENGTH_Q1;
-		} else if (getDeviceType() == 2) {
+		} else if (getDeviceType() == DEVICE_TYPE_W1) {
 			min_valid_length = MIN_LENGTH;
 			max_valid_length = MAX_LENGTH_W1;
 		}
 
 		if (minLen < min_valid_length || minLen > maxLen || maxLen > max_valid_length) {
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 
@@ -503,7 +503,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		} else if (nMACFlag == 919){
 			algorithm = 2;
 		} else{
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 
 		return algorithm;
@@ -523,7 +523,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 			algorithm = 2;
 
 		}else {
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 
 		return algorithm;
@@ -535,15 +535,15 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	 */
 	private void dealWithDeviceException(DeviceException e) {
 		switch (e.getCode()) {
-		case -9:
+		case ERR_CANCEL:
 			operationResult.setResultCode(2);
 			break;
 
-		case -8:
+		case ERR_TIME_OUT:
 			operationResult.setResultCode(-4);
 			break;
 
-		case -5:
+		case DeviceException.NO_PERMISSION:
 			operationResult.setResultCode(-2);
 			break;
 
@@ -560,15 +560,15 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	private void dealWithFailedResultBothSoftAndHardERROR(int result) throws DeviceException {
 		int errorCode = ErrorCode.transfer2SoftWareErrorCode(result);
 
-		if (errorCode == -13) {
-			throw new DeviceException(-5);
-		} else if (errorCode == -110 || errorCode == -202) {
-			throw new DeviceException(-8);
+		if (errorCode == PERMISSION_CODE) {
+			throw new DeviceException(DeviceException.NO_PERMISSION);
+		} else if (errorCode == TIMEOUT_CODE || errorCode == TIMEOUT_CODE_2) {
+			throw new DeviceException(ERR_TIME_OUT);
 		}
 
 		int hardErrorCode = ErrorCode.transfer2HardWareErrorCode(result);
 		if (hardErrorCode == -1) {
-			throw new DeviceException(-9);
+			throw new DeviceException(ERR_CANCEL);
 		} else {
 			throw new DeviceException("Operation error! Error code = " + result);
 		}
@@ -615,7 +615,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 		if (message != null) {
             messageResult = new byte[message.length()];
 			// this device type shows Chinese characters through its own one-byte charset
-			if (getDeviceType() == 2) {
+			if (getDeviceType() == DEVICE_TYPE_W1) {
 				Map<String, Byte> charSet = getCharSetInW1();
 				for (int i = 0; i < message.length(); i++){
 					String perMessage = String.valueOf(message.charAt(i));
@@ -623,7 +623,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 						// A CJK character missing from the table cannot be shown and fails with -7.
 						Byte code = charSet.get(perMessage);
 						if (code == null) {
-							throw new DeviceException(-7);
+							throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 						}
 						messageResult[i] = code.byteValue();
 					} else {
@@ -660,10 +660,10 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	 */
 	private void checkUserKeyID(int userKeyID) throws DeviceException {
 		if (userKeyID != 0 && userKeyID != 1 && userKeyID != 2){
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 		if (isExternal() && userKeyID != 0 && userKeyID != 1) {
-			throw new DeviceException(-2);
+			throw new DeviceException(DeviceException.NO_IMPLEMENT);
 		}
 	}
 
@@ -672,7 +672,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	 */
 	private boolean isExternal(){
 		boolean isExternal = false;
-		if (TerminalHelper.getTerminalType() == 3 || TerminalHelper.getTerminalType() == 0){
+		if (TerminalHelper.getTerminalType() == DEVICE_TYPE_PAD1 || TerminalHelper.getTerminalType() == 0){
 			isExternal = true;
 		}
 		return isExternal;
@@ -680,7 +680,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 
 	protected void checkCheckType(int checkType) throws DeviceException {
 		if (checkType != 0 && checkType != 1) {
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 
@@ -749,7 +749,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 			throwsExceptionByErrorResult(result);
 		}
 		Debug.debug("pinpad encryptData>>>>>");
-		return ByteConvert2.subByteArray(arryCipherTextBuffer, result);
+		return ByteConvert.subByteArray(arryCipherTextBuffer, result);
 	}
 
 
@@ -761,7 +761,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	private void checkMode(int mode) throws DeviceException {
 		if (mode != 0 && mode != 1
 				&& mode != 2 && mode != 3) {
-			throw new DeviceException(-7);
+			throw new DeviceException(DeviceException.ARGUMENT_EXCEPTION);
 		}
 	}
 
@@ -927,7 +927,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 	public boolean setGUIConfiguration(String key, String value) throws DeviceException {
 		Debug.debug("<<<<<pinpad setGUIConfiguration"+" key= "+key + ", value="+value);
 		boolean setResult = false;
-		Context context = POSTerminalImpl.getAndoridContext();
+		Context context = POSTerminalImpl.getAndroidContext();
 
 		Intent intent = new Intent();
 		ComponentName componentName = new ComponentName("com.wizarpos.pinpadui",
@@ -964,7 +964,7 @@ public class PINPadDeviceImpl extends AbstractDevice implements PINPadDevice, PI
 				}else if(result[1].equals("-1")){
 					Debug.debug("pinpad setGUIConfiguration setting ing...");
 				}else if(result[1].equals("-2")){
-					throw new DeviceException(-2, "The version is too low and does not implement this feature");
+					throw new DeviceException(DeviceException.NO_IMPLEMENT, "The version is too low and does not implement this feature");
 				}
 			}
 		}
