@@ -125,7 +125,7 @@ public class RationMultiFamilyActivity extends AppCompatActivity {
      */
     private void searchCard(MembersItem membersItem) {
         alertDialog.show();
-        // timeStamp is formatted with the device locale and time zone, for example "2024-01-05
+        // timeStamp is formatted in the device time zone with ASCII digits, for example "2024-01-05
         // 14:03:09". It is not set on the request.
         String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
 
